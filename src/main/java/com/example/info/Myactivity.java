@@ -1,0 +1,522 @@
+package com.example.info;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import c.b.d_2;
+import c.b.g_2;
+import c.b.i;
+
+import com.example.info.network.ApiClient;
+import com.example.info.network.VideoApi;
+import com.example.info.callback.ProgressViewCallback;
+import com.example.info.callback.StringCallback;
+import com.example.info.util.Constants;
+import com.example.info.fiveparticle.storage.AppStorage;
+import com.example.info.model.category.CategoryItem;
+import com.example.info.model.video.VideoItem;
+import com.example.info.model.video.VideoResponse;
+import com.example.info.sevenparticle.Categoryparticleadapter;
+import com.example.info.sevenparticle.VideoparticleAdapter;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.navigation.NavigationView;
+import com.mlsdev.animatedrv.AnimatedRecyclerView;
+import com.musicbit.particlely.R;
+
+import g.r;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Home screen that lists video categories and the videos of the chosen one, runs a banner ad and
+ * handles the navigation drawer. View fields are filled by ButterKnife.bind in onCreate, so they
+ * are null before that call.
+ */
+public class Myactivity extends MainActivity implements View.OnClickListener {
+
+    private AdView adView;
+    @BindView
+    LinearLayout checkUpdate;
+    @BindView
+    DrawerLayout drawerLayout;
+    @BindView
+    ImageView imgAction;
+    @BindView
+    ImageView imgMycreation;
+    @BindView
+    ImageView imgSort;
+    @BindView
+    LinearLayout llData;
+    @BindView
+    LinearLayout llErrorInfo;
+    @BindView
+    LinearLayout llFeedback;
+    @BindView
+    LinearLayout llMycreation;
+    @BindView
+    LinearLayout llPrivacy;
+    @BindView
+    LinearLayout llRate;
+    @BindView
+    LinearLayout llShare;
+    @BindView
+    ImageView imgError;
+    @BindView
+    AnimatedRecyclerView rvCate;
+    @BindView
+    AnimatedRecyclerView rvVideo;
+    @BindView
+    TextView txtErrorAction;
+    @BindView
+    TextView txtErrorInfo;
+    @BindView
+    TextView txtErrorTitle;
+    @BindView
+    NavigationView navView;
+    @BindView
+    LinearLayout llUpload;
+    private Categoryparticleadapter categoryAdapter;
+    private List<CategoryItem> categories = new ArrayList<>();
+    /**
+     * Mutated in place with clear and addAll and never reassigned after construction.
+     */
+    private List<VideoItem> videos = new ArrayList<>();
+    private VideoparticleAdapter videoAdapter;
+    private VideoApi apiService;
+    private ProgressViewCallback downloadListener;
+    /**
+     * Holds only the most recent category request; each fetchVideos call overwrites it.
+     */
+    private g.b_2<VideoResponse> pageCall;
+
+    /**
+     * When Constants.mediaPath is null, only the banner is set up. apiService, both adapters and
+     * the category list stay empty, and refreshData and fetchVideos depend on all of them.
+     */
+    private void initViews() {
+        loadAdBanner();
+
+        if (Constants.mediaPath == null) {
+            Toast.makeText(Myactivity.this, "Sorry, Please Try Latter", Toast.LENGTH_SHORT).show();
+        } else {
+            apiService = ApiClient.getService().b(VideoApi.class);
+            // Initialize the listener for video download
+            downloadListener = new ProgressViewCallback() {
+                @Override
+                public void onUpdate(String url, String extension, CircularProgressIndicator progressBar, LinearLayout downinfoLayout) {
+                        prepareDownload(url, extension, progressBar, downinfoLayout);
+                }
+            };
+
+            // Initialize the listener for category selection
+            categoryAdapter = new Categoryparticleadapter(categories, Myactivity.this, new StringCallback() {
+                @Override
+                public void onMessage(String category) {
+                    // Shows the loading dialog before the request starts. Both the success and
+                    // failure callbacks in fetchVideos dismiss it.
+                    loadingDialog.show();
+                    rvVideo.g1(0);
+                    fetchVideos(category);
+                }
+            },prefs);
+            // Must come after categoryAdapter is created, because populateCategories calls
+            // categoryAdapter.g().
+            populateCategories();
+
+            // Setup the RecyclerView for categories
+            rvCate.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+            rvCate.setAdapter(categoryAdapter);
+            categoryAdapter.g();
+            // Set up RecyclerView for videos
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+            rvVideo.setLayoutManager(layoutManager);
+
+            // The adapter must exist before refreshData runs, because the response callback in
+            // fetchVideos uses videoAdapter.
+            videoAdapter = new VideoparticleAdapter(videos, Myactivity.this,interstitialAd, downloadListener, prefs);
+            rvVideo.setAdapter(videoAdapter);
+
+            // Load the first category
+            refreshData();
+        }
+    }
+
+    /**
+     * The ad unit id comes from Constants.mediaTitle. adView is assigned here, and the lifecycle
+     * methods null-check it.
+     */
+    private void loadAdBanner() {
+        RelativeLayout adContainer = findViewById(R.id.adMobView);
+
+        adView = new AdView(Myactivity.this);
+        AdSize adSize = loadBannerAd(adContainer);
+        adView.setAdSize(adSize);
+        adView.setAdUnitId(Constants.mediaTitle);
+        adContainer.addView(adView);
+
+        AdRequest adRequest = new AdRequest.Builder().d();
+        adView.loadAd(adRequest);
+    }
+
+    /**
+     * List order matters. Index 0 is the default selection, the first Constants.folder and what
+     * refreshData always loads. Calling this twice would append duplicates.
+     */
+    private void populateCategories() {
+        categories.add(new CategoryItem("love", "Love", R.drawable.img_one, true));
+        categories.add(new CategoryItem("birthday", "Birthday", R.drawable.img_two, false));
+        categories.add(new CategoryItem("bgm", "BGM", R.drawable.img_third, false));
+        categories.add(new CategoryItem("english", "English", R.drawable.img_four, false));
+        categories.add(new CategoryItem("tamil", "Tamil", R.drawable.img_five, false));
+        categories.add(new CategoryItem("sad", "Sad", R.drawable.img_six, false));
+        categories.add(new CategoryItem("devotional", "Devotional", R.drawable.img_saven, false));
+        categories.add(new CategoryItem("hindi", "Hindi", R.drawable.img_eight, false));
+
+        Constants.folder = categories.get(0).category;
+        categories.get(0).isChecked = true;
+        categoryAdapter.g();
+        rvCate.scheduleLayoutAnimation();
+    }
+
+    /**
+     * Always loads the first category, not the one currently selected. With no connection it only
+     * swaps the data view for the error view; it makes no request.
+     */
+    private void refreshData() {
+        if (isInternetAvailable()) {
+            loadingDialog.show();
+            llData.setVisibility(View.VISIBLE);
+            llErrorInfo.setVisibility(View.GONE);
+            fetchVideos(categories.get(0).category);
+        } else {
+            llData.setVisibility(View.GONE);
+            llErrorInfo.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * The catch logs the failure and leaves the screen running when no chooser or target can be
+     * started.
+     */
+    private void shareApp() {
+        try {
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
+            sendIntent.setType("text/plain");
+            String shareSub = "Particle.ly App";
+            sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSub);
+            String shareBody = "Particle.ly App, Create your best status video using this app. The app link is given below:\n\nhttp://play.google.com/store/apps/details?id=" + getPackageName();
+            sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+            startActivity(Intent.createChooser(sendIntent, "choose one"));
+        } catch (Exception e) {
+            Log.d("Myactivity", "shareApp: " + e);
+        }
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+    }
+
+    /**
+     * mkdir creates only the last directory level, so AppStorage.getBaseDir() must already exist.
+     * The mkdir result is not checked before the download starts.
+     */
+    public void prepareDownload(String url, String extension, CircularProgressIndicator progressBar, LinearLayout mainlayout) {
+            File folder = new File(AppStorage.getBaseDir() + "/" + Constants.folderName);
+            if (!folder.exists()) {
+                folder.mkdir();
+            }
+            startVideoDownload(url, String.valueOf(folder), progressBar, mainlayout);
+    }
+
+    /**
+     * Asynchronous. On failure, or on a response where response.d() is false, the current video
+     * list is left unchanged. On success the whole list is replaced.
+     */
+    public void fetchVideos(String category) {
+        pageCall = apiService.getVideosByCategory(category);
+        pageCall.C(new g.d_2<VideoResponse>() {
+            @Override
+            public void a(g.b_2<VideoResponse> call, Throwable t) {
+                loadingDialog.dismiss();
+            }
+
+            @Override
+            public void b(g.b_2<VideoResponse> call, r<VideoResponse> response) {
+                loadingDialog.dismiss();
+                if (response.d()) {
+                    VideoResponse videoResponse = response.a();
+                    videos.clear();
+                    videos.addAll(videoResponse.Category);
+                    videoAdapter.g();
+                    rvVideo.scheduleLayoutAnimation();
+                }
+            }
+        });
+    }
+
+
+    private void startVideoDownload(final String url, final String downloadFolder,  final CircularProgressIndicator progressBar,  final LinearLayout mainlayout) {
+        // The file name is fixed, so every download targets the same path inside downloadFolder.
+        c.b.q.a_2 hhh = g_2.a(url, downloadFolder, "createvideosource.mp4").a();
+        hhh.F(new c.b.f_2() {
+            @Override
+            public void a() {
+
+            }
+        })
+                .D(new d_2() {
+                    @Override
+                    public void onPause() {
+
+                    }
+                }).C(new c.b.b_2() {
+                })
+                .E(new c.b.e_2() {
+                    @Override
+                    public void a(i progress) {
+                        long currentBytes = progress.c;
+                        long totalBytes = progress.d;
+
+                        // Multiplying by 100 before dividing keeps integer precision. For example,
+                        // 2,500,000 of 10,000,000 bytes gives 25. A totalBytes of 0 makes this
+                        // long division throw ArithmeticException.
+                        int prep = (int) ((currentBytes * 100L) / totalBytes);
+                        progressBar.n(prep, 100D);
+                    }
+                })
+                .K(new c.b.c_2() {
+                    @Override
+                    public void a() {
+                        // Skips hiding the layout and starting GaruActivity once the activity is
+                        // finishing.
+                        if (isFinishing()) return;
+                        mainlayout.setVisibility(View.GONE);
+                        startActivity(new Intent(Myactivity.this, GaruActivity.class));
+                    }
+
+                    @Override
+                    public void b(c.b.a_2 error) {
+                        // Handle download failure
+                        mainlayout.setVisibility(View.GONE);
+                    }
+                });
+    }
+    
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent;
+        switch (view.getId()) {
+            case R.id.ll_privacy:
+                if (interstitialAd.b()) {
+                    interstitialAd.i();
+                    // ServelanceActivity is started from inside the listener callback, so it opens
+                    // only once that callback fires. The callback then passes a fresh AdRequest to
+                    // the same interstitial.
+                    interstitialAd.d(new AdListener() {
+                        @Override
+                        public void f() {
+                            if (!isFinishing()) {
+                                Intent intent = new Intent(Myactivity.this, ServelanceActivity.class);
+                                startActivity(intent);
+                            }
+                            interstitialAd.c(new AdRequest.Builder().d());
+                        }
+
+                        @Override
+                        public void g(int i) {
+                        }
+
+                        @Override
+                        public void j() {
+                        }
+
+                        @Override
+                        public void k() {
+                        }
+
+                        @Override
+                        public void l() {
+                        }
+                    });
+                } else {
+                    // Guard against starting ServelanceActivity while this activity is finishing.
+                    if (isFinishing()) return;
+                    intent = new Intent(Myactivity.this, ServelanceActivity.class);
+                    startActivity(intent);
+                }
+                break;
+
+            case R.id.ll_rate:
+                Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+                startActivity(intent1);
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Order is required. The layout must be inflated before ButterKnife.bind can find views,
+        // and initViews uses the bound fields.
+        setContentView(R.layout.activity_abc);
+        ButterKnife.bind(this);
+        initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        // adView is created in loadAdBanner; the null check covers destruction before that ran.
+        if (adView != null) {
+            adView.a();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+
+        // The ad call comes before super.onPause, while onResume makes its ad call after
+        // super.onResume.
+        if (adView != null) {
+            adView.c();
+        }
+
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.d();
+        }
+    }
+
+    @OnClick({R.id.img_action, R.id.ll_mycreation, R.id.img_mycreation,R.id.ll_feedback, R.id.ll_privacy, R.id.ll_share, R.id.ll_rate, R.id.check_update, R.id.ll_upload, R.id.txt_errorAction})
+    public void onViewClicked(View view) {
+        Intent intent;
+        drawerLayout.f();
+        switch (view.getId()) {
+            /** ClickListener of Navigation Drawer & it's Item */
+            case R.id.img_action:
+                drawerLayout.G(GravityCompat.START);
+                break;
+            case R.id.ll_mycreation:
+            case R.id.img_mycreation:
+                    if (interstitialAd.b()) {
+                        interstitialAd.i();
+                        interstitialAd.d(new AdListener() {
+                            @Override
+                            public void f() {
+                                // Unlike the privacy path in onClick, this starts
+                                // CreatemarvelActivity without checking isFinishing.
+                                Intent intent = new Intent(Myactivity.this, CreatemarvelActivity.class);
+                                startActivity(intent);
+                                interstitialAd.c(new AdRequest.Builder().d());
+                            }
+
+                            @Override
+                            public void g(int i) {
+                            }
+
+                            @Override
+                            public void j() {
+                            }
+
+                            @Override
+                            public void k() {
+                            }
+
+                            @Override
+                            public void l() {
+                            }
+                        });
+                    } else {
+                        intent = new Intent(Myactivity.this, CreatemarvelActivity.class);
+                        startActivity(intent);
+                    }
+                break;
+            case R.id.ll_privacy:
+                // startActivity throws ActivityNotFoundException when no app handles ACTION_VIEW
+                // for this URL. The catch keeps that from crashing the screen.
+                try {
+                    Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://docs-site.example/2020/07/privacypolicy.html"));
+                    startActivity(intent1);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case R.id.ll_share:
+                shareApp();
+                break;
+            case R.id.ll_rate:
+                intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+                startActivity(intent);
+                break;
+            case R.id.check_update:
+                // The button acts only when Constants.thumbWidth is exactly 1; any other value
+                // makes it do nothing. It compares Constants.thumbHeight against the installed
+                // versionCode.
+                if (Constants.thumbWidth == 1) {
+                    int versionCode = 0;
+                    PackageInfo headSet = null;
+                    try {
+                        headSet = getPackageManager().getPackageInfo(getPackageName(), 0);
+                        versionCode = headSet.versionCode;
+                        // Strictly greater opens the store page, so equal values show the
+                        // up-to-date toast. For example, 12 against an installed 11 opens the
+                        // store, and 11 against 11 shows the toast.
+                        if (Constants.thumbHeight > versionCode) {
+                            startActivity(new Intent(
+                                    Intent.ACTION_VIEW,
+                                    Uri.parse("market://details?id="
+                                            + getPackageName())));
+                        } else {
+                            Toast.makeText(Myactivity.this, "Your app is UpToDate", Toast.LENGTH_SHORT).show();
+                        }
+                    } catch (PackageManager.NameNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            // Retries the first category through refreshData, which checks connectivity again.
+            case R.id.txt_errorAction:
+                refreshData();
+                break;
+
+
+        }
+    }
+}
