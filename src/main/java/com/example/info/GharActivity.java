@@ -138,13 +138,13 @@ public class GharActivity extends MainActivity {
      * Otherwise navigation waits for onAdClosed, and a failed load leaves the user on this screen.
      */
     private void showAdThenNext() {
-        if (interstitialAd.b()) {
-            interstitialAd.i();
-            interstitialAd.d(new AdListener() {
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     openNextScreen();
-                    interstitialAd.c(new AdRequest.Builder().build());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
 
                 @Override
@@ -153,17 +153,17 @@ public class GharActivity extends MainActivity {
                 }
 
                 @Override
-                public void j() {
+                public void onAdLeftApplication() {
 
                 }
 
                 @Override
-                public void k() {
+                public void onAdLoaded() {
 
                 }
 
                 @Override
-                public void l() {
+                public void onAdOpened() {
 
                 }
             });
@@ -188,7 +188,7 @@ public class GharActivity extends MainActivity {
     private void loadBannerAd() {
         RelativeLayout adContainerView = findViewById(R.id.adMobView);
         adView = new AdView(this);
-        AdSize adSize = getAdSize(adContainerView);
+        AdSize adSize = loadBannerAd(adContainerView);
         adView.setAdSize(adSize);
         adView.setAdUnitId(Constants.mediaTitle);
         adContainerView.addView(adView);
@@ -218,9 +218,9 @@ public class GharActivity extends MainActivity {
      */
     private void listenForUpdates() {
         updateManager.getAppUpdateInfo().addOnSuccessListener(aVar -> {
-            if ((aVar.r() == 2
+            if ((aVar.updateAvailability() == 2
                     && aVar.isUpdateTypeAllowed(1))
-                    || (aVar.r() == 3
+                    || (aVar.updateAvailability() == 3
             )
             ) {
                 startUpdate(aVar);
@@ -407,11 +407,11 @@ public class GharActivity extends MainActivity {
      * started from onDataChange.
      */
     private void fetchRemoteConfig() {
-        ref.j().g("Partically")
-                .b(new ValueEventListener() {
+        ref.getRoot().child("Partically")
+                .addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-                        Log.d("GharActivity", "onCancelled: something went wrong " + databaseError.g());
+                        Log.d("GharActivity", "onCancelled: something went wrong " + databaseError.getMessage());
                         loadingDialog.dismiss();
                         llInfo.setVisibility(View.GONE);
                         llNoInt.setVisibility(View.VISIBLE);
@@ -444,14 +444,14 @@ public class GharActivity extends MainActivity {
     }
 
     /**
-     * Index 0 opens Myactivity, and any other value opens CreatemarvelActivity.
+     * Index 0 opens Myactivity, and any other value opens ServelanceActivity.
      */
     private void openNextScreen() {
         Intent intent;
         if (targetIndex == 0) {
             intent = new Intent(GharActivity.this, Myactivity.class);
         } else {
-            intent = new Intent(GharActivity.this, CreatemarvelActivity.class);
+            intent = new Intent(GharActivity.this, ServelanceActivity.class);
         }
         startActivity(intent);
     }

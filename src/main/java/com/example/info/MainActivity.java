@@ -20,9 +20,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.info.util.Constants;
 import com.example.info.util.PreferenceStore;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
 import com.musicbit.particlely.R;
 
 import java.net.NetworkInterface;
@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity {
 
     public PreferenceStore prefs;
     public Dialog loadingDialog;
-    public m interstitialAd;
+    public InterstitialAd interstitialAd;
 
     /**
      * Reports whether any interface that is up is named exactly "tun0". If listing fails partway,
@@ -104,8 +104,8 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public f_2 loadBannerAd(View adview) {
-        f_2 mAdSize;
+    public AdSize loadBannerAd(View adview) {
+        AdSize mAdSize;
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Pixels to dp, for example 1080 px at density 2.75 gives 392.
         int adWidth = (int) (adWidthPixels / density);
-        mAdSize = f_2.a(this, adWidth);
+        mAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         return mAdSize;
 
@@ -156,9 +156,9 @@ public class MainActivity extends AppCompatActivity {
     public void loadInterstitialAd() {
         // No ad is created while the unit id is null, so interstitialAd can stay null.
         if (Constants.interstitialAdUnit != null) {
-            interstitialAd = new m(getApplicationContext());
-            interstitialAd.f(Constants.interstitialAdUnit);
-            interstitialAd.c(new e_2.a_2().d());
+            interstitialAd = new InterstitialAd(getApplicationContext());
+            interstitialAd.setAdUnitId(Constants.interstitialAdUnit);
+            interstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
 

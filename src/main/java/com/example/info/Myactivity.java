@@ -23,9 +23,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.b.d_2;
-import c.b.g_2;
-import c.b.i;
+import com.downloader.OnPauseListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
 
 import com.example.info.network.ApiClient;
 import com.example.info.network.VideoApi;
@@ -46,7 +46,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.mlsdev.animatedrv.AnimatedRecyclerView;
 import com.musicbit.particlely.R;
 
-import g.r;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,45 +60,45 @@ import java.util.List;
 public class Myactivity extends MainActivity implements View.OnClickListener {
 
     private AdView adView;
-    @BindView
+    @BindView(R.id.check_update)
     LinearLayout checkUpdate;
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
-    @BindView
+    @BindView(R.id.img_action)
     ImageView imgAction;
-    @BindView
+    @BindView(R.id.img_mycreation)
     ImageView imgMycreation;
-    @BindView
+    @BindView(R.id.img_sort)
     ImageView imgSort;
-    @BindView
+    @BindView(R.id.ll_data)
     LinearLayout llData;
-    @BindView
+    @BindView(R.id.ll_errorInfo)
     LinearLayout llErrorInfo;
-    @BindView
+    @BindView(R.id.ll_feedback)
     LinearLayout llFeedback;
-    @BindView
+    @BindView(R.id.ll_mycreation)
     LinearLayout llMycreation;
-    @BindView
+    @BindView(R.id.ll_privacy)
     LinearLayout llPrivacy;
-    @BindView
+    @BindView(R.id.ll_rate)
     LinearLayout llRate;
-    @BindView
+    @BindView(R.id.ll_share)
     LinearLayout llShare;
-    @BindView
+    @BindView(R.id.img_Error)
     ImageView imgError;
-    @BindView
+    @BindView(R.id.rv_cate)
     AnimatedRecyclerView rvCate;
-    @BindView
+    @BindView(R.id.rv_video)
     AnimatedRecyclerView rvVideo;
-    @BindView
+    @BindView(R.id.txt_errorAction)
     TextView txtErrorAction;
-    @BindView
+    @BindView(R.id.txt_errorInfo)
     TextView txtErrorInfo;
-    @BindView
+    @BindView(R.id.txt_errorTitle)
     TextView txtErrorTitle;
-    @BindView
+    @BindView(R.id.nav_view)
     NavigationView navView;
-    @BindView
+    @BindView(R.id.ll_upload)
     LinearLayout llUpload;
     private Categoryparticleadapter categoryAdapter;
     private List<CategoryItem> categories = new ArrayList<>();
@@ -112,7 +112,7 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
     /**
      * Holds only the most recent category request; each fetchVideos call overwrites it.
      */
-    private g.b_2<VideoResponse> pageCall;
+    private retrofit2.Call<VideoResponse> pageCall;
 
     /**
      * When Constants.mediaPath is null, only the banner is set up. apiService, both adapters and
@@ -124,7 +124,7 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
         if (Constants.mediaPath == null) {
             Toast.makeText(Myactivity.this, "Sorry, Please Try Latter", Toast.LENGTH_SHORT).show();
         } else {
-            apiService = ApiClient.getService().b(VideoApi.class);
+            apiService = ApiClient.getService().create(VideoApi.class);
             // Initialize the listener for video download
             downloadListener = new ProgressViewCallback() {
                 @Override
@@ -140,18 +140,18 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
                     // Shows the loading dialog before the request starts. Both the success and
                     // failure callbacks in fetchVideos dismiss it.
                     loadingDialog.show();
-                    rvVideo.g1(0);
+                    rvVideo.scrollToPosition(0);
                     fetchVideos(category);
                 }
             },prefs);
             // Must come after categoryAdapter is created, because populateCategories calls
-            // categoryAdapter.g().
+            // categoryAdapter.notifyDataSetChanged().
             populateCategories();
 
             // Setup the RecyclerView for categories
             rvCate.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             rvCate.setAdapter(categoryAdapter);
-            categoryAdapter.g();
+            categoryAdapter.notifyDataSetChanged();
             // Set up RecyclerView for videos
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             rvVideo.setLayoutManager(layoutManager);
@@ -179,7 +179,7 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
         adView.setAdUnitId(Constants.mediaTitle);
         adContainer.addView(adView);
 
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
@@ -197,9 +197,9 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
         categories.add(new CategoryItem("devotional", "Devotional", R.drawable.img_saven, false));
         categories.add(new CategoryItem("hindi", "Hindi", R.drawable.img_eight, false));
 
-        Constants.folder = categories.get(0).category;
-        categories.get(0).isChecked = true;
-        categoryAdapter.g();
+        Constants.folder = categories.get(0).folder;
+        categories.get(0).selected = true;
+        categoryAdapter.notifyDataSetChanged();
         rvCate.scheduleLayoutAnimation();
     }
 
@@ -212,7 +212,7 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
             loadingDialog.show();
             llData.setVisibility(View.VISIBLE);
             llErrorInfo.setVisibility(View.GONE);
-            fetchVideos(categories.get(0).category);
+            fetchVideos(categories.get(0).folder);
         } else {
             llData.setVisibility(View.GONE);
             llErrorInfo.setVisibility(View.VISIBLE);
@@ -255,25 +255,25 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
     }
 
     /**
-     * Asynchronous. On failure, or on a response where response.d() is false, the current video
+     * Asynchronous. On failure, or on a response where response.isSuccessful() is false, the current video
      * list is left unchanged. On success the whole list is replaced.
      */
     public void fetchVideos(String category) {
         pageCall = apiService.getVideosByCategory(category);
-        pageCall.C(new g.d_2<VideoResponse>() {
+        pageCall.enqueue(new retrofit2.Callback<VideoResponse>() {
             @Override
-            public void a(g.b_2<VideoResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<VideoResponse> call, Throwable t) {
                 loadingDialog.dismiss();
             }
 
             @Override
-            public void b(g.b_2<VideoResponse> call, r<VideoResponse> response) {
+            public void onResponse(retrofit2.Call<VideoResponse> call, Response<VideoResponse> response) {
                 loadingDialog.dismiss();
-                if (response.d()) {
-                    VideoResponse videoResponse = response.a();
+                if (response.isSuccessful()) {
+                    VideoResponse videoResponse = response.body();
                     videos.clear();
-                    videos.addAll(videoResponse.Category);
-                    videoAdapter.g();
+                    videos.addAll(videoResponse.data);
+                    videoAdapter.notifyDataSetChanged();
                     rvVideo.scheduleLayoutAnimation();
                 }
             }
@@ -283,36 +283,39 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
 
     private void startVideoDownload(final String url, final String downloadFolder,  final CircularProgressIndicator progressBar,  final LinearLayout mainlayout) {
         // The file name is fixed, so every download targets the same path inside downloadFolder.
-        c.b.q.a_2 hhh = g_2.a(url, downloadFolder, "createvideosource.mp4").a();
-        hhh.F(new c.b.f_2() {
+        com.downloader.request.DownloadRequest hhh = PRDownloader.download(url, downloadFolder, "createvideosource.mp4").build();
+        hhh.setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
             @Override
-            public void a() {
+            public void onStartOrResume() {
 
             }
         })
-                .D(new d_2() {
+                .setOnPauseListener(new OnPauseListener() {
                     @Override
                     public void onPause() {
 
                     }
-                }).C(new c.b.b_2() {
-                })
-                .E(new c.b.e_2() {
+                }).setOnCancelListener(new com.downloader.OnCancelListener() {
                     @Override
-                    public void a(i progress) {
-                        long currentBytes = progress.c;
-                        long totalBytes = progress.d;
+                    public void onCancel() {
+                    }
+                })
+                .setOnProgressListener(new com.downloader.OnProgressListener() {
+                    @Override
+                    public void onProgress(Progress progress) {
+                        long currentBytes = progress.currentBytes;
+                        long totalBytes = progress.totalBytes;
 
                         // Multiplying by 100 before dividing keeps integer precision. For example,
                         // 2,500,000 of 10,000,000 bytes gives 25. A totalBytes of 0 makes this
                         // long division throw ArithmeticException.
                         int prep = (int) ((currentBytes * 100L) / totalBytes);
-                        progressBar.n(prep, 100D);
+                        progressBar.setProgress(prep, 100D);
                     }
                 })
-                .K(new c.b.c_2() {
+                .start(new com.downloader.OnDownloadListener() {
                     @Override
-                    public void a() {
+                    public void onDownloadComplete() {
                         // Skips hiding the layout and starting GaruActivity once the activity is
                         // finishing.
                         if (isFinishing()) return;
@@ -321,7 +324,7 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
                     }
 
                     @Override
-                    public void b(c.b.a_2 error) {
+                    public void onError(com.downloader.Error error) {
                         // Handle download failure
                         mainlayout.setVisibility(View.GONE);
                     }
@@ -338,35 +341,35 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
         Intent intent;
         switch (view.getId()) {
             case R.id.ll_privacy:
-                if (interstitialAd.b()) {
-                    interstitialAd.i();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                     // ServelanceActivity is started from inside the listener callback, so it opens
                     // only once that callback fires. The callback then passes a fresh AdRequest to
                     // the same interstitial.
-                    interstitialAd.d(new AdListener() {
+                    interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void f() {
+                        public void onAdClosed() {
                             if (!isFinishing()) {
                                 Intent intent = new Intent(Myactivity.this, ServelanceActivity.class);
                                 startActivity(intent);
                             }
-                            interstitialAd.c(new AdRequest.Builder().d());
+                            interstitialAd.loadAd(new AdRequest.Builder().build());
                         }
 
                         @Override
-                        public void g(int i) {
+                        public void onAdFailedToLoad(int i) {
                         }
 
                         @Override
-                        public void j() {
+                        public void onAdLeftApplication() {
                         }
 
                         @Override
-                        public void k() {
+                        public void onAdLoaded() {
                         }
 
                         @Override
-                        public void l() {
+                        public void onAdOpened() {
                         }
                     });
                 } else {
@@ -400,7 +403,7 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
 
         // adView is created in loadAdBanner; the null check covers destruction before that ran.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
@@ -410,7 +413,7 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
         // The ad call comes before super.onPause, while onResume makes its ad call after
         // super.onResume.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
 
         super.onPause();
@@ -420,51 +423,51 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     @OnClick({R.id.img_action, R.id.ll_mycreation, R.id.img_mycreation,R.id.ll_feedback, R.id.ll_privacy, R.id.ll_share, R.id.ll_rate, R.id.check_update, R.id.ll_upload, R.id.txt_errorAction})
     public void onViewClicked(View view) {
         Intent intent;
-        drawerLayout.f();
+        drawerLayout.closeDrawers();
         switch (view.getId()) {
             /** ClickListener of Navigation Drawer & it's Item */
             case R.id.img_action:
-                drawerLayout.G(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
                 break;
             case R.id.ll_mycreation:
             case R.id.img_mycreation:
-                    if (interstitialAd.b()) {
-                        interstitialAd.i();
-                        interstitialAd.d(new AdListener() {
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
+                        interstitialAd.setAdListener(new AdListener() {
                             @Override
-                            public void f() {
+                            public void onAdClosed() {
                                 // Unlike the privacy path in onClick, this starts
-                                // CreatemarvelActivity without checking isFinishing.
-                                Intent intent = new Intent(Myactivity.this, CreatemarvelActivity.class);
+                                // ServelanceActivity without checking isFinishing.
+                                Intent intent = new Intent(Myactivity.this, ServelanceActivity.class);
                                 startActivity(intent);
-                                interstitialAd.c(new AdRequest.Builder().d());
+                                interstitialAd.loadAd(new AdRequest.Builder().build());
                             }
 
                             @Override
-                            public void g(int i) {
+                            public void onAdFailedToLoad(int i) {
                             }
 
                             @Override
-                            public void j() {
+                            public void onAdLeftApplication() {
                             }
 
                             @Override
-                            public void k() {
+                            public void onAdLoaded() {
                             }
 
                             @Override
-                            public void l() {
+                            public void onAdOpened() {
                             }
                         });
                     } else {
-                        intent = new Intent(Myactivity.this, CreatemarvelActivity.class);
+                        intent = new Intent(Myactivity.this, ServelanceActivity.class);
                         startActivity(intent);
                     }
                 break;

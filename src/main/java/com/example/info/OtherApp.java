@@ -4,11 +4,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.n.a_2;
+import androidx.multidex.MultiDex;
 
-import com.example.info.fiveparticle.AppCallback;
 import com.example.info.fiveparticle.SelectedItem;
 import com.example.info.fiveparticle.ThemeType;
+import com.example.info.fiveparticle.VideoProgressListener;
 import com.example.info.notification.NotificationOpenHandler;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -26,7 +26,7 @@ public class OtherApp extends Application {
     public static boolean isPremiumUser;
     public static int screenWidth = 720;
     private static OtherApp instance;
-    private AppCallback callback;
+    private VideoProgressListener callback;
     public boolean isReady = false;
     public int maxSelections = Integer.MAX_VALUE;
     private float speed = 3.3f;
@@ -48,7 +48,7 @@ public class OtherApp extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.k(this);
+        MultiDex.install(this);
     }
 
     /**
@@ -67,7 +67,7 @@ public class OtherApp extends Application {
         return preferences.getString("current_theme", ThemeType.Shine.toString());
     }
 
-    public AppCallback getCallback() {
+    public VideoProgressListener getCallback() {
         return callback;
     }
 
@@ -87,7 +87,7 @@ public class OtherApp extends Application {
         selectedPaths = new ArrayList<>();
     }
 
-    public void setCallback(AppCallback callback) {
+    public void setCallback(VideoProgressListener callback) {
         this.callback = callback;
     }
 
@@ -98,10 +98,10 @@ public class OtherApp extends Application {
         instance = this;
 
         // Set up the listener for the Mobile Ads SDK initialization.
-        com.google.android.gms.ads.b0.c_2 initializationCompleteListener =
-                new com.google.android.gms.ads.b0.c_2() {
+        com.google.android.gms.ads.initialization.OnInitializationCompleteListener initializationCompleteListener =
+                new com.google.android.gms.ads.initialization.OnInitializationCompleteListener() {
                     @Override
-                    public void a(com.google.android.gms.ads.b0.b_2 initializationStatus) {
+                    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus initializationStatus) {
                     }
                 };
 
@@ -112,10 +112,10 @@ public class OtherApp extends Application {
         new AppOpenManager(OtherApp.this);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        OneSignal.Builder builder = OneSignal.r1(this);
+        OneSignal.Builder builder = OneSignal.startInit(this);
         builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        builder.c(new NotificationOpenHandler(this));
-        builder.b();
+        builder.setNotificationOpenedHandler(new NotificationOpenHandler(this));
+        builder.init();
     }
 
 }

@@ -22,6 +22,8 @@ import butterknife.OnClick;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
+import com.bumptech.glide.Glide;
+
 import com.example.info.util.Constants;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -63,13 +65,13 @@ public class SellerActivity extends MainActivity {
     private void loadBannerAd() {
         View view = findViewById(R.id.adMobView);
         adView = new AdView(this);
-        AdSize adSize = getAdSize(view);
+        AdSize adSize = loadBannerAd(view);
         adView.setAdSize(adSize);
         adView.setAdUnitId(Constants.mediaTitle);
         ((RelativeLayout) view).addView(adView);
         final AdRequest adRequest =
                 new AdRequest.Builder()
-                        .d();
+                        .build();
         adView.loadAd(adRequest);
     }
 
@@ -90,9 +92,9 @@ public class SellerActivity extends MainActivity {
             }
             Bitmap thumb = ThumbnailUtils.createVideoThumbnail(videoFile.getPath(), MediaStore.Video.Thumbnails.MINI_KIND);
             videoplayer.setUp(getIntent().getStringExtra("url"), 0, "");
-            c.a.a.c_2.v(this).p(thumb).G0(videoplayer.b0);
+            Glide.with(this).load(thumb).into(videoplayer.thumbImageView);
             JZVideoPlayer.setVideoImageDisplayType(0);
-            videoplayer.S();
+            videoplayer.startVideo();
         }
 
     }
@@ -187,11 +189,11 @@ public class SellerActivity extends MainActivity {
      * set, because it is read only when sharing runs.
      */
     private void showAdThenShare() {
-        if (interstitialAd.b()) {
-            interstitialAd.i();
-            interstitialAd.d(new AdListener() {
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
+            interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void l() {
+                public void onAdOpened() {
                 }
 
                 @Override
@@ -199,17 +201,17 @@ public class SellerActivity extends MainActivity {
                 }
 
                 @Override
-                public void j() {
+                public void onAdLeftApplication() {
                 }
 
                 @Override
-                public void k() {
+                public void onAdLoaded() {
                 }
 
                 @Override
-                public void f() {
+                public void onAdClosed() {
                     shareSelected();
-                    interstitialAd.c(new AdRequest.Builder().d());
+                    interstitialAd.loadAd(new AdRequest.Builder().build());
                 }
             });
         } else {
@@ -221,7 +223,7 @@ public class SellerActivity extends MainActivity {
     public void onBackPressed() {
         // When JZVideoPlayer.b() returns true, the back press is consumed and the activity stays
         // open.
-        if (JZVideoPlayer.b()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -239,16 +241,16 @@ public class SellerActivity extends MainActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
     @Override
     protected void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
-        JZVideoPlayer.F();
+        JZVideoPlayer.releaseAllVideos();
         super.onPause();
     }
 
@@ -256,7 +258,7 @@ public class SellerActivity extends MainActivity {
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 

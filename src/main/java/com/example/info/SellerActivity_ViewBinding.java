@@ -20,42 +20,42 @@ public class SellerActivity_ViewBinding implements Unbinder {
 
     public SellerActivity_ViewBinding(SellerActivity target, View source) {
         this.target = target;
-        target.videoplayer = Utils.c(source, R.id.videoplayer, "field 'videoplayer'", JZVideoPlayerStandard.class);
+        target.videoplayer = Utils.findRequiredViewAsType(source, R.id.videoplayer, "field 'videoplayer'", JZVideoPlayerStandard.class);
         View view = Utils.findRequiredView(source, R.id.img_wa, "field 'imgWa' and method 'onViewClicked'");
-        target.imgWa = Utils.a(view, R.id.img_wa, "field 'imgWa'", ImageView.class);
+        target.imgWa = Utils.castView(view, R.id.img_wa, "field 'imgWa'", ImageView.class);
         this.waClickView = view;
         // ButterKnife's debouncing listener drops a click that arrives before the previous one has
         // been handled, so a double tap starts only one share flow.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.img_fa, "field 'imgFa' and method 'onViewClicked'");
-        target.imgFa = Utils.a(view, R.id.img_fa, "field 'imgFa'", ImageView.class);
+        target.imgFa = Utils.castView(view, R.id.img_fa, "field 'imgFa'", ImageView.class);
         this.faClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.img_insta, "field 'imgInsta' and method 'onViewClicked'");
-        target.imgInsta = Utils.a(view, R.id.img_insta, "field 'imgInsta'", ImageView.class);
+        target.imgInsta = Utils.castView(view, R.id.img_insta, "field 'imgInsta'", ImageView.class);
         this.instaClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         view = Utils.findRequiredView(source, R.id.img_more, "field 'imgMore' and method 'onViewClicked'");
-        target.imgMore = Utils.a(view, R.id.img_more, "field 'imgMore'", ImageView.class);
+        target.imgMore = Utils.castView(view, R.id.img_more, "field 'imgMore'", ImageView.class);
         this.moreClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
@@ -68,4 +68,24 @@ public class SellerActivity_ViewBinding implements Unbinder {
     private View faClickView;
     private View instaClickView;
     private View moreClickView;
+
+    @Override
+    public void unbind() {
+        SellerActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.videoplayer = null;
+        target.imgWa = null;
+        target.imgFa = null;
+        target.imgInsta = null;
+        target.imgMore = null;
+        waClickView.setOnClickListener(null);
+        waClickView = null;
+        faClickView.setOnClickListener(null);
+        faClickView = null;
+        instaClickView.setOnClickListener(null);
+        instaClickView = null;
+        moreClickView.setOnClickListener(null);
+        moreClickView = null;
+    }
 }

@@ -38,13 +38,13 @@ public class ServelanceActivity extends MainActivity implements VideoListAdapter
     private void setupAdView() {
         View view = findViewById(R.id.adMobView);
         adView = new AdView(this);
-        AdSize adSize = getAdSize(view);
+        AdSize adSize = loadBannerAd(view);
         adView.setAdSize(adSize);
         adView.setAdUnitId(Constants.mediaTitle);
         ((RelativeLayout) view).addView(adView);
         final AdRequest adRequest =
                 new AdRequest.Builder()
-                        .d();
+                        .build();
         adView.loadAd(adRequest);
     }
 
@@ -130,14 +130,14 @@ public class ServelanceActivity extends MainActivity implements VideoListAdapter
     protected void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
     }
 
     @Override
     protected void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -146,7 +146,7 @@ public class ServelanceActivity extends MainActivity implements VideoListAdapter
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.musicbit.particlely.R;
 
 /**
- * Splash screen. It animates the logo, then opens DarkenDataActivity and finishes.
+ * Splash screen. It animates the logo, then opens GharActivity and finishes.
  */
 public class SharkActivity extends MainActivity {
     @BindView(R.id.img_logo)
@@ -31,7 +31,7 @@ public class SharkActivity extends MainActivity {
         navigateRunnable = new Runnable() {
             @Override
             public void run() {
-                startActivity(new Intent(SharkActivity.this, DarkenDataActivity.class));
+                startActivity(new Intent(SharkActivity.this, GharActivity.class));
                 finish();
             }
         };

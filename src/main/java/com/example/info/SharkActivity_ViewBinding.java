@@ -16,6 +16,14 @@ public class SharkActivity_ViewBinding implements Unbinder {
 
     public SharkActivity_ViewBinding(SharkActivity target, View source) {
         this.target = target;
-        target.imgLogo = Utils.c(source, R.id.img_logo, "field 'imgLogo'", ImageView.class);
+        target.imgLogo = Utils.findRequiredViewAsType(source, R.id.img_logo, "field 'imgLogo'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
+        SharkActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.imgLogo = null;
     }
 }

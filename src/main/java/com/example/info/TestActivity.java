@@ -14,12 +14,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.Glide;
 import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.Statistics;
 import com.arthenica.mobileffmpeg.StatisticsCallback;
 import com.daimajia.numberprogressbar.NumberProgressBar;
-import com.example.info.fiveparticle.Servicemusic;
+import com.example.info.fiveparticle.ParticleService;
 import com.example.info.fiveparticle.VideoProgressListener;
 import com.example.info.fiveparticle.storage.AppStorage;
 import com.example.info.util.Constants;
@@ -91,7 +92,7 @@ public class TestActivity extends MainActivity implements VideoProgressListener 
                 AppStorage.workingDir.delete();
                 AppStorage.tempFile.delete();
                 if (isServiceRunning()) {
-                    Intent intent = new Intent(TestActivity.this, Servicemusic.class);
+                    Intent intent = new Intent(TestActivity.this, ParticleService.class);
                     stopService(intent);
                 }
                 exitDialog.dismiss();
@@ -119,12 +120,12 @@ public class TestActivity extends MainActivity implements VideoProgressListener 
                     @Override
                     public void apply(Statistics statistics) {
                         // Reported time as a percentage of 28200.
-                        float time = (float) ((statistics.e() * 100.0) / 28200.0);
+                        float time = (float) ((statistics.getTime() * 100.0) / 28200.0);
                         if (isProcessing) {
                             // Example: a value of 14100 gives 50.0 and posts 50. The "##" pattern
                             // keeps no fraction digits, so the value is rounded to a whole number
                             // before parsing. Values above 100 are posted unchanged.
-                            EventBus.c().k(new IntHolder(Integer.parseInt(new DecimalFormat("##").format(time))));
+                            EventBus.getDefault().post(new IntHolder(Integer.parseInt(new DecimalFormat("##").format(time))));
                         }
                     }
                 });
@@ -164,7 +165,7 @@ public class TestActivity extends MainActivity implements VideoProgressListener 
     private boolean isServiceRunning() {
         ActivityManager manager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-            if (Servicemusic.class.getName().equals(service.service.getClassName())) {
+            if (ParticleService.class.getName().equals(service.service.getClassName())) {
                 return true;
             }
         }
@@ -181,7 +182,7 @@ public class TestActivity extends MainActivity implements VideoProgressListener 
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().a();
+                NativeTemplateStyle styles = new NativeTemplateStyle.Builder().build();
                 TemplateView template = nativeAdView;
 
                 template.setStyles(styles);
@@ -193,8 +194,8 @@ public class TestActivity extends MainActivity implements VideoProgressListener 
             public void onAdFailedToLoad(int errorCode) {
 
             }
-        }).g(new com.google.android.gms.ads.formats.c_2.a_2().a()).a();
-        adLoader.loadAd(new AdRequest.Builder().d());
+        }).withNativeAdOptions(new com.google.android.gms.ads.formats.NativeAdOptions.Builder().build()).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
 
     }
 
@@ -228,11 +229,10 @@ public class TestActivity extends MainActivity implements VideoProgressListener 
         nativeAdView = (TemplateView) findViewById(R.id.nativeTemplateView);
         loadNativeAd();
         app = OtherApp.getInstance();
-        app.selectedPaths.clear();
         OtherApp.isAdsLoaded = false;
         txtTitProcess.setText("Process Running...(1/2)");
         txtProName.setText("Photo Effect Applying");
-        c.a.a.c_2.v(this).q(getResources().getDrawable(R.drawable.ic_second)).G0(imgRender);
+        Glide.with(this).load(getResources().getDrawable(R.drawable.ic_second)).into(imgRender);
 
         txtProgress.setText("0%");
         proNum.setProgress(0);
@@ -250,7 +250,7 @@ public class TestActivity extends MainActivity implements VideoProgressListener 
         }
 
         if (!isFinishing()) {
-            Intent myService = new Intent(getApplicationContext(), Servicemusic.class);
+            Intent myService = new Intent(getApplicationContext(), ParticleService.class);
             // The service receives the app's current theme.
             myService.putExtra("selected_theme", app.getCurrentTheme());
             startService(myService);
@@ -286,20 +286,20 @@ public class TestActivity extends MainActivity implements VideoProgressListener 
         app.setCallback(this);
 
         if (pendingCreate) {
-            startActivity(new Intent(this, CreatemarvelActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            startActivity(new Intent(this, ServelanceActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
 
     }
 
@@ -359,7 +359,7 @@ public class TestActivity extends MainActivity implements VideoProgressListener 
             txtTitProcess.setText("Process Running...(2/2)");
             txtProName.setText("Video Effect Applying");
             if (!isFinishing()) {
-                c.a.a.c_2.v(this).q(getResources().getDrawable(R.drawable.ic_third)).G0(imgRender);
+                Glide.with(this).load(getResources().getDrawable(R.drawable.ic_third)).into(imgRender);
             }
             txtProgress.setText("0%");
             proNum.setProgress(0);

@@ -10,9 +10,9 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.arthenica.mobileffmpeg.b_2;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import com.example.info.OtherApp;
-import com.example.info.fiveparticle.util.AppStorage;
+import com.example.info.fiveparticle.storage.AppStorage;
 import com.example.info.fiveparticle.util.FfmpegState;
 import com.musicbit.particlely.R;
 
@@ -120,7 +120,7 @@ public class ParticleService extends IntentService {
 
         Process process = null;
         try {
-            int retCode = b_2.b(command);
+            int retCode = FFmpeg.execute(command);
 
             // The return code is only logged. Every path goes on to register and report the output
             // file.
@@ -231,7 +231,7 @@ public class ParticleService extends IntentService {
         public void run() {
             VideoProgressListener callback = app.getCallback();
             if (callback != null) {
-                callback.updateProgress(progress);
+                callback.onProgressUpdate(progress);
             }
         }
     }
@@ -249,8 +249,8 @@ public class ParticleService extends IntentService {
             VideoProgressListener callback = app.getCallback();
             if (callback != null) {
                 // Forces 100 before reporting the file, whatever the last parsed value was.
-                callback.updateProgress(100.0F);
-                callback.onVideoCreated(outputPath);
+                callback.onProgressStep(100.0F);
+                callback.onProgressFinish(outputPath);
             }
         }
     }

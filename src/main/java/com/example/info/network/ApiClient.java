@@ -1,21 +1,21 @@
 package com.example.info.network;
 
 import com.example.info.util.Constants;
-import g.s;
+import retrofit2.Retrofit;
 
 public class ApiClient {
 
-    private static s service = null;
+    private static Retrofit service = null;
 
     /**
      * Built once on first call; every later call returns the same instance.
      */
-    public static s getService() {
+    public static Retrofit getService() {
         if (service == null) {
-            s.b_2 builder = new s.b_2();
-            builder.b(Constants.mediaPath);
-            builder.a(g.x.a.a_2.f());
-            service = builder.d();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(Constants.mediaPath);
+            builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
+            service = builder.build();
         }
         return service;
     }

@@ -1,15 +1,15 @@
 package com.example.info.network;
 
 import com.example.info.model.video.VideoResponse;
-import g.y.d_2;
-import g.y.p;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public interface VideoApi {
 
     /**
      * Fetches the video list for the given categories string.
      */
-    @d_2("spectrum_videos.php")
-    g.b_2<VideoResponse> getVideosByCategory(@p("categories") String categories);
+    @GET("spectrum_videos.php")
+    retrofit2.Call<VideoResponse> getVideosByCategory(@Query("categories") String categories);
 
 }

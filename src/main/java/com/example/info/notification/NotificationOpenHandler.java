@@ -7,14 +7,14 @@ import android.net.Uri;
 
 import com.example.info.GharActivity;
 import com.example.info.util.Constants;
-import com.onesignal.c1;
-import com.onesignal.d1;
-import com.onesignal.u1;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OSNotificationPayload;
+import com.onesignal.OneSignal;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NotificationOpenHandler implements u1.z {
+public class NotificationOpenHandler implements OneSignal.NotificationOpenedHandler {
 
     Context context;
 
@@ -25,14 +25,14 @@ public class NotificationOpenHandler implements u1.z {
 
     // This fires when a notification is opened by tapping on it.
     @Override
-    public void a(c1 result) {
+    public void notificationOpened(OSNotificationOpenResult result) {
         // A non-null URL opens in a viewer. Otherwise GharActivity starts with the payload as
         // extras.
-        d1 n = result.a.a;
+        OSNotificationPayload n = result.notification.payload;
 
-        String urlNoti = n.f;
+        String urlNoti = n.launchURL;
 
-        JSONObject data = n.e;
+        JSONObject data = n.additionalData;
 
 
         if (urlNoti != null) {

@@ -1,13 +1,13 @@
 package com.example.info.sevenparticle;
 
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Carries the clicked listener so its video can still play after the ad. Only f acts; the other
  * overrides do nothing.
  */
-class AdCallback extends c_2 {
+class AdCallback extends AdListener {
 
     final VideoClickListener clickListener;
 
@@ -17,28 +17,28 @@ class AdCallback extends c_2 {
 
     // Plays the video once the ad is dismissed and requests the next ad
     @Override
-    public void f() {
+    public void onAdClosed() {
         clickListener.outer.playVideo(clickListener.position);
-        clickListener.outer.interstitialAd.c(new e_2.a_2().d());
+        clickListener.outer.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public void g(int i) {
-
-    }
-
-    @Override
-    public void j() {
+    public void onAdFailedToLoad(int i) {
 
     }
 
     @Override
-    public void k() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void l() {
+    public void onAdLoaded() {
+
+    }
+
+    @Override
+    public void onAdOpened() {
 
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
  * A text list of categories. One row is highlighted, and clicks report the row index to the
  * listener.
  */
-public class CategoryAdapter extends RecyclerView.g_2<CategoryAdapter.CategoryViewHolder> {
+public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
 
     public Context context;
     public int selectedPosition = 0;
@@ -33,14 +33,14 @@ public class CategoryAdapter extends RecyclerView.g_2<CategoryAdapter.CategoryVi
     }
 
     @Override
-    public CategoryViewHolder l(ViewGroup parent, int viewType) {
+    public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_cate, parent, false);
         return new CategoryViewHolder(view);
     }
 
     @Override
-    public void j(CategoryViewHolder holder, int position) {
+    public void onBindViewHolder(CategoryViewHolder holder, int position) {
         Category category = categories.get(position);
         holder.nameText.setText(category.getName());
         if (categories.get(position).isSelected()) {
@@ -54,14 +54,14 @@ public class CategoryAdapter extends RecyclerView.g_2<CategoryAdapter.CategoryVi
             holder.nameText.setTextColor(context.getResources().getColor(R.color.colorBack));
         }
 
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clear before set, so clicking the row that is already selected keeps it
                 // selected.
                 categories.get(selectedPosition).setSelected(false);
                 categories.get(position).setSelected(true);
-                CategoryAdapter.this.g();
+                CategoryAdapter.this.notifyDataSetChanged();
                 // The listener receives the position, not the Category, so it must read the same
                 // list.
                 listener.onProgress(position);
@@ -71,11 +71,11 @@ public class CategoryAdapter extends RecyclerView.g_2<CategoryAdapter.CategoryVi
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return categories.size();
     }
 
-    public static class CategoryViewHolder extends RecyclerView.d0 {
+    public static class CategoryViewHolder extends RecyclerView.ViewHolder {
         TextView nameText;
 
         public CategoryViewHolder(View itemView) {

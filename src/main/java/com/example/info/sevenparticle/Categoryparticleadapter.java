@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -28,7 +30,7 @@ import java.util.List;
  * Shows categories as round images. Clicking one marks it selected, sets Constants.folder and,
  * when online, sends its folder to the listener.
  */
-public class Categoryparticleadapter extends RecyclerView.g_2<Categoryparticleadapter.DataObjectHolder> {
+public class Categoryparticleadapter extends RecyclerView.Adapter<Categoryparticleadapter.DataObjectHolder> {
 
     private List<CategoryItem> categories;
     private Context context;
@@ -60,15 +62,15 @@ public class Categoryparticleadapter extends RecyclerView.g_2<Categoryparticlead
     }
 
     @Override
-    public DataObjectHolder l(ViewGroup parent, int viewType) {
+    public DataObjectHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_category, parent, false);
         return new DataObjectHolder(view);
     }
 
     @Override
-    public void j(DataObjectHolder holder, int position) {
-        c.a.a.c_2.u(context).r(categories.get(position).image).G0(holder.imgCircle);
+    public void onBindViewHolder(DataObjectHolder holder, int position) {
+        Glide.with(context).load(categories.get(position).image).into(holder.imgCircle);
         holder.txtCate.setText(categories.get(position).name);
         holder.txtCate.setSelected(true);
         if (categories.get(position).selected) {
@@ -81,7 +83,7 @@ public class Categoryparticleadapter extends RecyclerView.g_2<Categoryparticlead
             holder.imgCircle.setBorderColor(context.getResources().getColor(R.color.colorBack));
             holder.txtCate.setTextColor(context.getResources().getColor(R.color.colorWhite));
         }
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clear before set, so clicking the row that is already selected leaves it
@@ -91,7 +93,7 @@ public class Categoryparticleadapter extends RecyclerView.g_2<Categoryparticlead
                 // The folder is set even when offline. VideoparticleAdapter builds its URLs from
                 // it.
                 Constants.folder = categories.get(position).folder;
-                Categoryparticleadapter.this.g();
+                Categoryparticleadapter.this.notifyDataSetChanged();
                 if (isNetworkAvailable()) {
                     // The stored click counter is capped at 3
                     clickCount = preferences.getIntPref("numClick");
@@ -114,11 +116,11 @@ public class Categoryparticleadapter extends RecyclerView.g_2<Categoryparticlead
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return categories.size();
     }
 
-    public static class DataObjectHolder extends RecyclerView.d0 {
+    public static class DataObjectHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.img_circle)
         CircleImageView imgCircle;
@@ -127,7 +129,7 @@ public class Categoryparticleadapter extends RecyclerView.g_2<Categoryparticlead
 
         public DataObjectHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
 

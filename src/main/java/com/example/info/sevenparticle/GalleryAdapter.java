@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.example.info.model.Category;
 import com.musicbit.particlely.R;
@@ -20,7 +22,7 @@ import java.util.List;
 /**
  * Shows the pictures of the category at selectedCategory and lets the user toggle their selection.
  */
-public class GalleryAdapter extends RecyclerView.g_2<GalleryAdapter.ImageViewHolder> {
+public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ImageViewHolder> {
     /**
      * Starts empty. Before the list is shown it must hold an entry at selectedCategory, and that
      * entry needs its pictures set, or c() throws.
@@ -40,28 +42,28 @@ public class GalleryAdapter extends RecyclerView.g_2<GalleryAdapter.ImageViewHol
 
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return images.get(selectedCategory).getPictures().size();
     }
 
     @Override
-    public ImageViewHolder l(ViewGroup parent, int viewType) {
+    public ImageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_picture, parent, false);
         return new ImageViewHolder(view);
     }
 
     @Override
-    public void j(ImageViewHolder holder, int position) {
+    public void onBindViewHolder(ImageViewHolder holder, int position) {
         Log.d("GalleryCatparticleAdapter", "onBindViewHolder: =========>> "+ images.get(selectedCategory).getPictures().get(position).getPath());
-        c.a.a.c_2.u(context).s("file://" + images.get(selectedCategory).getPictures().get(position).getPath()).G0(holder.image);
+        Glide.with(context).load("file://" + images.get(selectedCategory).getPictures().get(position).getPath()).into(holder.image);
         if (images.get(selectedCategory).getPictures().get(position).isSelected()) {
             holder.background.setBackground(context.getResources().getDrawable(R.drawable.shape_border_sele));
         } else {
             holder.background.setBackground(context.getResources().getDrawable(R.drawable.shape_border_trans));
         }
 
-        holder.a.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(images.get(selectedCategory).getPictures().get(position).isSelected()){
@@ -79,10 +81,10 @@ public class GalleryAdapter extends RecyclerView.g_2<GalleryAdapter.ImageViewHol
                         images.get(selectedCategory).getPictures().get(position).setSelected(true);
                     }
                 }
-                g();
+                notifyDataSetChanged();
             }
         });
-        holder.a.setOnLongClickListener(new View.OnLongClickListener() {
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 Toast.makeText(context, "Image Viewed", Toast.LENGTH_SHORT).show();
@@ -94,7 +96,7 @@ public class GalleryAdapter extends RecyclerView.g_2<GalleryAdapter.ImageViewHol
 
     }
 
-    public static class ImageViewHolder extends RecyclerView.d0 {
+    public static class ImageViewHolder extends RecyclerView.ViewHolder {
         RoundedImageView image;
         LinearLayout background;
 

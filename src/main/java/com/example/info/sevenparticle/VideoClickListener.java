@@ -26,9 +26,9 @@ class VideoClickListener implements View.OnClickListener {
                 // Reset to 1, not 0: stored values go 1, 2, 3, so after the first ad every third
                 // click reaches the ad branch.
                 outer.preferences.putIntPref("numClick", 1);
-                if (outer.interstitialAd.b()) {
-                    outer.interstitialAd.i();
-                    outer.interstitialAd.d(new AdCallback(this));
+                if (outer.interstitialAd.isLoaded()) {
+                    outer.interstitialAd.show();
+                    outer.interstitialAd.setAdListener(new AdCallback(this));
                 } else {
                     // With no ad ready the video plays at once, and the counter has still been
                     // reset.

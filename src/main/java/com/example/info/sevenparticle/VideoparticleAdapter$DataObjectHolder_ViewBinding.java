@@ -19,14 +19,31 @@ import com.musicbit.particlely.R;
  * DataObjectHolder and the inflated layout.
  */
 public class VideoparticleAdapter$DataObjectHolder_ViewBinding implements Unbinder {
+  private VideoparticleAdapter.DataObjectHolder target;
 
   public VideoparticleAdapter$DataObjectHolder_ViewBinding(VideoparticleAdapter.DataObjectHolder dataObjectHolder, View view) {
-    dataObjectHolder.videoImage = butterknife.b.c_2.c(view, R.id.video_image, "field 'videoImage'", ImageView.class);
-    dataObjectHolder.videoName = butterknife.b.c_2.c(view, R.id.video_name, "field 'videoName'", TextView.class);
-    dataObjectHolder.cardPlay = butterknife.b.c_2.c(view, R.id.card_play, "field 'cardPlay'", CardView.class);
-    dataObjectHolder.cvProgress = butterknife.b.c_2.c(view, R.id.cv_progress, "field 'cvProgress'", CircularProgressIndicator.class);
-    dataObjectHolder.txtCreate = butterknife.b.c_2.c(view, R.id.txt_create, "field 'txtCreate'", TextView.class);
-    dataObjectHolder.flVideoView = butterknife.b.c_2.c(view, R.id.fl_videoView, "field 'flVideoView'", FrameLayout.class);
-    dataObjectHolder.llProcess = butterknife.b.c_2.c(view, R.id.ll_process, "field 'llProcess'", LinearLayout.class);
+    this.target = dataObjectHolder;
+    dataObjectHolder.videoImage = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.video_image, "field 'videoImage'", ImageView.class);
+    dataObjectHolder.videoName = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.video_name, "field 'videoName'", TextView.class);
+    dataObjectHolder.cardPlay = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.card_play, "field 'cardPlay'", CardView.class);
+    dataObjectHolder.cvProgress = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.cv_progress, "field 'cvProgress'", CircularProgressIndicator.class);
+    dataObjectHolder.txtCreate = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.txt_create, "field 'txtCreate'", TextView.class);
+    dataObjectHolder.flVideoView = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.fl_videoView, "field 'flVideoView'", FrameLayout.class);
+    dataObjectHolder.llProcess = butterknife.internal.Utils.findRequiredViewAsType(view, R.id.ll_process, "field 'llProcess'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    VideoparticleAdapter.DataObjectHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.videoImage = null;
+    target.videoName = null;
+    target.cardPlay = null;
+    target.cvProgress = null;
+    target.txtCreate = null;
+    target.flVideoView = null;
+    target.llProcess = null;
   }
 }

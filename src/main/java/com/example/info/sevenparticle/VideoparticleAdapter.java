@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import antonkozyriatskyi.circularprogressindicator.CircularProgressIndicator;
 
 import butterknife.BindView;
@@ -25,7 +27,7 @@ import com.example.info.callback.ProgressViewCallback;
 import com.example.info.util.Constants;
 import com.example.info.util.PreferenceStore;
 import com.example.info.model.video.VideoItem;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.InterstitialAd;
 import com.musicbit.particlely.R;
 
 import java.util.List;
@@ -35,11 +37,11 @@ import java.util.Random;
  * Lists the videos for Constants.folder. Tapping the card plays a video; tapping create hands its
  * webm URL to the downloader.
  */
-public class VideoparticleAdapter extends RecyclerView.g_2<RecyclerView.d0> {
+public class VideoparticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<VideoItem> videos;
     Context context;
-    m interstitialAd;
+    InterstitialAd interstitialAd;
     PreferenceStore preferences;
     /**
      * Mirrors the numClick preference. VideoClickListener reloads it on every click.
@@ -48,7 +50,7 @@ public class VideoparticleAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     private int[] backColors;
     private ProgressViewCallback downloader;
 
-    public VideoparticleAdapter(List<VideoItem> videos, Context context, m interstitialAd, ProgressViewCallback downloader, PreferenceStore preferences) {
+    public VideoparticleAdapter(List<VideoItem> videos, Context context, InterstitialAd interstitialAd, ProgressViewCallback downloader, PreferenceStore preferences) {
         this.videos = videos;
         this.context = context;
         this.preferences = preferences;
@@ -66,20 +68,20 @@ public class VideoparticleAdapter extends RecyclerView.g_2<RecyclerView.d0> {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return videos.size();
     }
 
     @Override
-    public RecyclerView.d0 l(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.video_item_other, parent, false);
         return new DataObjectHolder(view);
     }
 
     @Override
-    public void j(RecyclerView.d0 holder1, int position) {
-        super.e(position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+        super.getItemViewType(position);
 
         DataObjectHolder holder = (DataObjectHolder) holder1;
 
@@ -89,7 +91,7 @@ public class VideoparticleAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         // run of whitespace turns into a single %20.
         String path = Constants.videoPath + Constants.folder + "/" + viewList.thumbUrl;
 
-        c.a.a.c_2.u(context).s(path.replaceAll("\\s+", "%20")).G0(holder.videoImage);
+        Glide.with(context).load(path.replaceAll("\\s+", "%20")).into(holder.videoImage);
 
         // Underscores are shown as spaces, so my_clip.mp4 reads as "my clip.mp4".
         holder.videoName.setText(viewList.videoUrl.replaceAll("_", " "));
@@ -135,7 +137,7 @@ public class VideoparticleAdapter extends RecyclerView.g_2<RecyclerView.d0> {
         context.startActivity(intent);
     }
 
-    public static class DataObjectHolder extends RecyclerView.d0 {
+    public static class DataObjectHolder extends RecyclerView.ViewHolder {
 
         @BindView(R.id.fl_videoView)
         FrameLayout flVideoView;
@@ -155,7 +157,7 @@ public class VideoparticleAdapter extends RecyclerView.g_2<RecyclerView.d0> {
 
         public DataObjectHolder(View itemView) {
             super(itemView);
-            ButterKnife.b(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
 
 

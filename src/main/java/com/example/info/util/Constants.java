@@ -17,6 +17,7 @@ public class Constants {
     public static String mediaTitle;
     public static String mediaUrl;
     public static String folder = "";
+    public static String outputDir;
     public static int spanCount = 4;
     public static String notiNameKey = "noti_name";
     public static String notiUrlKey = "noti_url";

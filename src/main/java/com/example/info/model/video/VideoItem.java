@@ -1,7 +1,7 @@
 package com.example.info.model.video;
 
-import c.c.d.v.a_2;
-import c.c.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds file names, not full URLs; the adapters prefix them with the video path and the current
@@ -9,13 +9,13 @@ import c.c.d.v.c_2;
  */
 public class VideoItem {
 
-    @a_2
-    @c_2("videourl")
+    @Expose
+    @SerializedName("videourl")
     public String videoUrl;
-    @c_2("thumburl")
-    @a_2
+    @SerializedName("thumburl")
+    @Expose
     public String thumbUrl;
-    @c_2("webm")
-    @a_2
+    @SerializedName("webm")
+    @Expose
     public String webmUrl;
 }

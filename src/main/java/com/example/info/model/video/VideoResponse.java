@@ -1,7 +1,7 @@
 package com.example.info.model.video;
 
-import c.c.d.v.a_2;
-import c.c.d.v.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ public class VideoResponse {
     /**
      * Stays null unless the response fills it.
      */
-    @c_2("data")
-    @a_2
+    @SerializedName("data")
+    @Expose
     public List<VideoItem> data = null;
 
 }

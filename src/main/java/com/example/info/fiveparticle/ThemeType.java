@@ -1,0 +1,5 @@
+package com.example.info.fiveparticle;
+
+public enum ThemeType {
+    Shine
+}

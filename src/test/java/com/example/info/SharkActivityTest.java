@@ -1,0 +1,34 @@
+package com.example.info;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SharkActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppHost.device();
+    }
+
+    @Test
+    public void splashOpensHomeScreenAfterItsAnimation() {
+        SharkActivity splash = Robolectric.buildActivity(SharkActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(shadowOf(splash).peekNextStartedActivity() == null);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
+        AppHost.follow(splash, GharActivity.class);
+        assertTrue(splash.isFinishing());
+    }
+}

@@ -1,0 +1,7 @@
+package com.arthenica.mobileffmpeg;
+
+// Stand-in for mobile-ffmpeg's StatisticsCallback: receives progress statistics.
+public interface StatisticsCallback {
+
+    void apply(Statistics statistics);
+}

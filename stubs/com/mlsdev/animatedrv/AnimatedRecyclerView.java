@@ -1,0 +1,24 @@
+package com.mlsdev.animatedrv;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Stand-in for an animated RecyclerView: a plain RecyclerView without extra animation.
+ */
+public class AnimatedRecyclerView extends RecyclerView {
+
+    public AnimatedRecyclerView(Context context) {
+        super(context);
+    }
+
+    public AnimatedRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AnimatedRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}
