@@ -96,6 +96,16 @@ public final class AppHost {
         return out;
     }
 
+    /** Puts videos in a category folder of the backend: a clip, its thumbnail and its particle layer on black. */
+    public static void catalogue(String folder, String... names) throws Exception {
+        for (String name : names) {
+            File dir = new File(BACKEND_ROOT, folder);
+            ffmpeg(new File(dir, name + ".mp4"), "testsrc=duration=1:size=160x120:rate=10", "-pix_fmt", "yuv420p");
+            ffmpeg(new File(dir, name + ".jpg"), "testsrc=size=160x120", "-frames:v", "1");
+            ffmpeg(new File(dir, name + ".webm"), "life=size=160x120:rate=10:ratio=0.1:life_color=white:death_color=black", "-t", "1");
+        }
+    }
+
     /** Runs the main looper until the condition holds, for at most timeoutMs. */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
