@@ -37,6 +37,9 @@ for aar in $(ls "$AARS"/main/*.aar "$AARS"/test/*.aar 2>/dev/null); do
   if [ -s "$d/R.txt" ] && [ -n "$pkg" ] && [ "$pkg" != "$APP_PKG" ]; then pkgs+=("$pkg"); fi
 done
 rm -f "$CLS/META-INF/MANIFEST.MF" "$TCLS/META-INF/MANIFEST.MF"
+# Jetify as Gradle's jetifier would: JZVideoPlayer 6.x names appcompat-v7 classes, whose AndroidX
+# names (android/support/v7/ -> androidx/appcompat/) have the same length, so bytes are swapped in place.
+grep -rlaZ 'android/support/v7/' "$CLS" | xargs -0 -r perl -pi -e 's#android/support/v7/#androidx/appcompat/#g'
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 
 assets=(); [ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")

@@ -3,12 +3,17 @@ package com.example.info;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,11 +32,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Jobs 10 to 13: create on a card downloads the template, the picker hands pictures to the render,
@@ -119,5 +127,86 @@ public class RenderTest {
         process.waitFor();
         assertNotNull(line);
         return line.replaceFirst("x", " ");
+    }
+
+    @Test
+    public void aFailedDownloadHidesTheRingAndOpensNothing() throws Exception {
+        new File(AppHost.BACKEND_ROOT, "love/Glow.webm").delete();
+        Myactivity list = videoList();
+        View card = ((RecyclerView) list.findViewById(R.id.rv_video)).getChildAt(0);
+        card.findViewById(R.id.txt_create).performClick();
+        assertTrue(card.findViewById(R.id.ll_process).isShown());
+        assertTrue(AppHost.waitFor(() -> !card.findViewById(R.id.ll_process).isShown(), 10000));
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void pickerShowsFoldersLimitsTheSelectionAndNeedsOnePicture() throws Exception {
+        for (int i = 3; i < 9; i++) {
+            AppHost.ffmpeg(new File(AppHost.SDCARD, "DCIM/Camera/pic" + i + ".jpg"), "testsrc=size=320x240", "-frames:v", "1");
+        }
+        GaruActivity garu = Robolectric.buildActivity(GaruActivity.class).setup().get();
+        RecyclerView folders = garu.findViewById(R.id.rv_folder);
+        RecyclerView pictures = garu.findViewById(R.id.rv_picture);
+        assertEquals(2, folders.getAdapter().getItemCount());
+        garu.findViewById(R.id.txt_done).performClick();
+        assertEquals("Please select at least one image", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(garu).getNextStartedActivity());
+
+        for (int i = 0; i < 9; i++) {
+            tapPicture(pictures, i);
+        }
+        assertEquals("7 image is selected", ShadowToast.getTextOfLatestToast());
+        tapPicture(pictures, 0);
+        tapPicture(pictures, 8);
+        folders.getChildAt(1).performClick();
+        AppHost.waitFor(() -> false, 50);
+        assertEquals(1, pictures.getAdapter().getItemCount());
+        garu.findViewById(R.id.txt_done).performClick();
+        List<String> expected = new ArrayList<>();
+        for (int i = 1; i < 9; i++) {
+            expected.add(new File(AppHost.SDCARD, "DCIM/Camera/pic" + i + ".jpg").getAbsolutePath());
+        }
+        assertEquals(expected, OtherApp.getInstance().selectedPaths);
+        AppHost.follow(garu, TestActivity.class);
+    }
+
+    @Test
+    public void backDuringARenderAsksAndQuitStopsIt() throws Exception {
+        Robolectric.buildActivity(GharActivity.class).setup();
+        TestActivity render = Robolectric.buildActivity(TestActivity.class).setup().get();
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(render, ParticleService.class);
+        shadowOf((ActivityManager) render.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
+        assertTrue(AppStorage.tempFile.exists());
+
+        render.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.txt_exit).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(render.isFinishing());
+
+        render.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_rate).performClick();
+        assertFalse(AppStorage.tempFile.exists());
+        assertEquals(ParticleService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+        assertTrue(render.isFinishing());
+    }
+
+    @Test
+    public void sharingToAMissingAppSaysSo() throws Exception {
+        File video = new File(AppHost.SDCARD, "StatusVideo/Glow.mp4_1.mp4");
+        AppHost.ffmpeg(video, "testsrc=duration=1:size=160x120:rate=10", "-pix_fmt", "yuv420p");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SellerActivity.class).putExtra("url", video.getPath());
+        Constants.interstitialAdUnit = "interstitial-unit";
+        SellerActivity result = Robolectric.buildActivity(SellerActivity.class, intent).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        int[] icons = {R.id.img_wa, R.id.img_fa, R.id.img_insta};
+        String[] toasts = {"Please install whatsapp first", "Please install facebook first", "Please install instagram first"};
+        for (int i = 0; i < icons.length; i++) {
+            result.findViewById(icons[i]).performClick();
+            AppHost.waitFor(() -> false, 30);
+            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+        }
     }
 }

@@ -41,6 +41,7 @@ public class NotificationOpenHandler implements OneSignal.NotificationOpenedHand
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(urlNoti));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
 
             } catch (android.content.ActivityNotFoundException anfe) {
