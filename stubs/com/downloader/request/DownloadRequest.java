@@ -31,8 +31,6 @@ public class DownloadRequest {
     private final String fileName;
     private final Handler main = new Handler(Looper.getMainLooper());
     private OnStartOrResumeListener onStartOrResumeListener;
-    private OnPauseListener onPauseListener;
-    private OnCancelListener onCancelListener;
     private OnProgressListener onProgressListener;
 
     DownloadRequest(String url, String dirPath, String fileName) {
@@ -46,13 +44,13 @@ public class DownloadRequest {
         return this;
     }
 
+    /** A download here is never paused, so the listener is not kept. */
     public DownloadRequest setOnPauseListener(OnPauseListener listener) {
-        onPauseListener = listener;
         return this;
     }
 
+    /** A download here is never cancelled, so the listener is not kept. */
     public DownloadRequest setOnCancelListener(OnCancelListener listener) {
-        onCancelListener = listener;
         return this;
     }
 
