@@ -16,7 +16,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 // Stand-in for the app's backend server: serves the database JSON, the video list API and the
@@ -24,8 +23,6 @@ import java.util.concurrent.Executors;
 public class Backend {
 
     private final File root;
-    private HttpServer server;
-    private ExecutorService executor;
     private String url;
 
     public Backend(File root) {
@@ -33,9 +30,8 @@ public class Backend {
     }
 
     public String start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        executor = Executors.newFixedThreadPool(4);
-        server.setExecutor(executor);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
@@ -55,18 +51,6 @@ public class Backend {
         server.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         return url;
-    }
-
-    public String url() {
-        return url;
-    }
-
-    public void stop() {
-        if (server != null) {
-            server.stop(0);
-            executor.shutdownNow();
-            server = null;
-        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -22,11 +22,6 @@ public class CircularProgressIndicator extends View {
     private double current;
     private double max = 100;
 
-    public CircularProgressIndicator(Context context) {
-        super(context);
-        initPaints();
-    }
-
     public CircularProgressIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
         initPaints();
@@ -49,10 +44,6 @@ public class CircularProgressIndicator extends View {
 
     public double getProgress() {
         return current;
-    }
-
-    public double getMaxProgress() {
-        return max;
     }
 
     @Override

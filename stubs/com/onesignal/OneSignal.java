@@ -10,7 +10,7 @@ public class OneSignal {
     public static NotificationOpenedHandler notificationOpenedHandler;
 
     public enum OSInFocusDisplayOption {
-        None, InAppAlert, Notification
+        Notification
     }
 
     public interface NotificationOpenedHandler {

@@ -88,14 +88,12 @@ public class DownloadRequest {
             });
         }
         HttpURLConnection conn = null;
-        boolean serverError = false;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(20000);
             int status = conn.getResponseCode();
             if (status < 200 || status > 299) {
-                serverError = true;
                 throw new IOException("HTTP " + status + " for " + url);
             }
             long total = conn.getContentLengthLong();
@@ -129,7 +127,7 @@ public class DownloadRequest {
             }
         } catch (Exception e) {
             file.delete();
-            final Error error = new Error(serverError, !serverError);
+            final Error error = new Error();
             if (listener != null) {
                 main.post(new Runnable() {
                     @Override

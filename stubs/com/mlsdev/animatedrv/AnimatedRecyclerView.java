@@ -10,15 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class AnimatedRecyclerView extends RecyclerView {
 
-    public AnimatedRecyclerView(Context context) {
-        super(context);
-    }
-
     public AnimatedRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AnimatedRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -2,32 +2,24 @@ package com.google.firebase.database;
 
 import org.json.JSONObject;
 
-// Stand-in for a Firebase data snapshot: a key and a value parsed with org.json.
+// Stand-in for a Firebase data snapshot: a value parsed with org.json.
 public class DataSnapshot {
 
-    private final String key;
     private final Object value;
 
-    public DataSnapshot(String key, Object value) {
-        this.key = key;
+    public DataSnapshot(Object value) {
         this.value = value;
     }
 
     public DataSnapshot child(String path) {
         Object current = value;
-        String last = path;
         for (String part : path.split("/")) {
             if (part.isEmpty()) {
                 continue;
             }
-            last = part;
             current = current instanceof JSONObject ? ((JSONObject) current).opt(part) : null;
         }
-        return new DataSnapshot(last, current);
-    }
-
-    public String getKey() {
-        return key;
+        return new DataSnapshot(current);
     }
 
     private boolean exists() {
@@ -43,18 +35,6 @@ public class DataSnapshot {
         }
         if (valueType == Integer.class) {
             return valueType.cast(Integer.valueOf(number().intValue()));
-        }
-        if (valueType == Long.class) {
-            return valueType.cast(Long.valueOf(number().longValue()));
-        }
-        if (valueType == Double.class) {
-            return valueType.cast(Double.valueOf(number().doubleValue()));
-        }
-        if (valueType == Boolean.class) {
-            if (value instanceof String) {
-                return valueType.cast(Boolean.valueOf((String) value));
-            }
-            return valueType.cast(value);
         }
         return valueType.cast(value);
     }

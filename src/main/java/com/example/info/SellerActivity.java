@@ -60,7 +60,7 @@ public class SellerActivity extends MainActivity {
 
     /**
      * The banner is built in code and added to the adMobView container, which must be a
-     * RelativeLayout or the cast throws. Its size comes from getAdSize for that container.
+     * RelativeLayout or the cast throws. Its size comes from loadBannerAd for that container.
      */
     private void loadBannerAd() {
         View view = findViewById(R.id.adMobView);
@@ -184,7 +184,7 @@ public class SellerActivity extends MainActivity {
     }
 
     /**
-     * When interstitialAd.b() is true, sharing is deferred to the listener's f() callback, which
+     * When interstitialAd.isLoaded() is true, sharing is deferred to the listener's onAdClosed() callback, which
      * then requests the next ad. Otherwise sharing happens at once. shareOption must already be
      * set, because it is read only when sharing runs.
      */
@@ -221,7 +221,7 @@ public class SellerActivity extends MainActivity {
 
     @Override
     public void onBackPressed() {
-        // When JZVideoPlayer.b() returns true, the back press is consumed and the activity stays
+        // When JZVideoPlayer.backPress() returns true, the back press is consumed and the activity stays
         // open.
         if (JZVideoPlayer.backPress()) {
             return;

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Render screen. onCreate overlays one image on another and starts Servicemusic. Progress arrives
+ * Render screen. onCreate overlays one image on another and starts ParticleService. Progress arrives
  * through VideoProgressListener, then a second FFmpeg pass runs and opens SellerActivity with its
  * output.
  */
@@ -83,7 +83,7 @@ public class TestActivity extends MainActivity implements VideoProgressListener 
         });
 
         // txt_rate is the confirming action here. It deletes the temporary files, stops
-        // Servicemusic if it is running, and finishes.
+        // ParticleService if it is running, and finishes.
         txtRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

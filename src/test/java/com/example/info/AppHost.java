@@ -119,6 +119,11 @@ public final class AppHost {
         return false;
     }
 
+    /** Runs the main looper until the home screen's own settings read has answered: both answers dismiss its loading dialog. */
+    public static boolean settingsRead(GharActivity home) throws InterruptedException {
+        return waitFor(() -> !home.loadingDialog.isShowing(), 10000);
+    }
+
     /** Starts the activity that the given one started last, as Android would. */
     public static <T extends android.app.Activity> ActivityController<T> follow(android.app.Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();

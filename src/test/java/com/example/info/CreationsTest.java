@@ -40,6 +40,8 @@ public class CreationsTest {
     @Before
     public void setUp() throws Exception {
         AppHost.device();
+        // As GharActivity fills it from the remote settings.
+        Constants.interstitialAdUnit = "interstitial-unit";
     }
 
     private static File saved(String name, int bytes) throws Exception {

@@ -51,7 +51,7 @@ public class HomeTest {
 
     private static GharActivity home(Intent intent) throws Exception {
         GharActivity home = Robolectric.buildActivity(GharActivity.class, intent).setup().get();
-        assertTrue(AppHost.waitFor(() -> Constants.mediaPath != null || home.findViewById(R.id.ll_noInt).isShown(), 10000));
+        assertTrue(AppHost.settingsRead(home));
         return home;
     }
 
@@ -99,7 +99,8 @@ public class HomeTest {
 
         shadowOf(AppHost.connectivity()).setActiveNetworkInfo(online);
         click(home, R.id.txt_tryagain);
-        assertTrue(AppHost.waitFor(() -> Constants.mediaPath != null, 10000));
+        assertTrue(AppHost.settingsRead(home));
+        assertEquals(AppHost.backendUrl(), Constants.mediaPath);
         assertTrue(home.findViewById(R.id.ll_info).isShown());
         assertFalse(home.findViewById(R.id.ll_noInt).isShown());
     }

@@ -1,5 +1,6 @@
 package com.example.info;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,9 +62,7 @@ public class RenderTest {
     }
 
     private Myactivity videoList() throws Exception {
-        Constants.mediaPath = null;
-        Robolectric.buildActivity(GharActivity.class).setup();
-        assertTrue(AppHost.waitFor(() -> Constants.mediaPath != null, 10000));
+        assertTrue(AppHost.settingsRead(Robolectric.buildActivity(GharActivity.class).setup().get()));
         Myactivity list = Robolectric.buildActivity(Myactivity.class).setup().get();
         RecyclerView rvVideo = list.findViewById(R.id.rv_video);
         assertTrue(AppHost.waitFor(() -> rvVideo.getChildCount() > 0, 10000));
@@ -114,6 +114,8 @@ public class RenderTest {
         assertFalse(AppStorage.outputFile.exists());
 
         result.findViewById(R.id.img_more).performClick();
+        // Runs what the click posted: ButterKnife turns clicks back on only then, for every later test too.
+        AppHost.waitFor(() -> false, 30);
         Intent chooser = shadowOf(result).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -127,6 +129,27 @@ public class RenderTest {
         process.waitFor();
         assertNotNull(line);
         return line.replaceFirst("x", " ");
+    }
+
+    @Test
+    public void playerCreateDownloadsItsTemplateThenPicksPictures() throws Exception {
+        File source = new File(AppHost.SDCARD, ".andsystem/info/createvideosource.mp4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VimPlayactivity.class)
+                .putExtra("video", AppHost.backendUrl() + "love/Glow.mp4").putExtra("name", "Glow")
+                .putExtra("path", AppHost.backendUrl() + "love/Glow.webm");
+        VimPlayactivity player = Robolectric.buildActivity(VimPlayactivity.class, intent).setup().get();
+        player.findViewById(R.id.txt_create).performClick();
+        assertTrue(AppHost.waitFor(() -> shadowOf(player).peekNextStartedActivity() != null, 10000));
+        assertArrayEquals(Files.readAllBytes(new File(AppHost.BACKEND_ROOT, "love/Glow.webm").toPath()), Files.readAllBytes(source.toPath()));
+        AppHost.follow(player, GaruActivity.class);
+
+        intent.putExtra("path", AppHost.backendUrl() + "love/Missing.webm");
+        VimPlayactivity stays = Robolectric.buildActivity(VimPlayactivity.class, intent).setup().get();
+        stays.findViewById(R.id.txt_create).performClick();
+        assertTrue(AppHost.waitFor(() -> !source.exists(), 10000));
+        AppHost.waitFor(() -> false, 100);
+        assertNull(shadowOf(stays).getNextStartedActivity());
+        assertFalse(stays.isFinishing());
     }
 
     @Test
@@ -173,7 +196,7 @@ public class RenderTest {
 
     @Test
     public void backDuringARenderAsksAndQuitStopsIt() throws Exception {
-        Robolectric.buildActivity(GharActivity.class).setup();
+        assertTrue(AppHost.settingsRead(Robolectric.buildActivity(GharActivity.class).setup().get()));
         TestActivity render = Robolectric.buildActivity(TestActivity.class).setup().get();
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(render, ParticleService.class);

@@ -22,13 +22,14 @@ public class SharkActivityTest {
     }
 
     @Test
-    public void splashOpensHomeScreenAfterItsAnimation() {
+    public void splashOpensHomeScreenAfterItsAnimation() throws Exception {
         SharkActivity splash = Robolectric.buildActivity(SharkActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertTrue(shadowOf(splash).peekNextStartedActivity() == null);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
-        AppHost.follow(splash, GharActivity.class);
+        GharActivity home = AppHost.follow(splash, GharActivity.class).get();
         assertTrue(splash.isFinishing());
+        assertTrue(AppHost.settingsRead(home));
     }
 }

@@ -43,7 +43,7 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
 
         GharActivity home = AppHost.follow(splash, GharActivity.class).get();
-        AppHost.waitFor(() -> Constants.mediaPath != null, 10000);
+        AppHost.settingsRead(home);
         System.out.println("== GharActivity (home): " + texts(home.getWindow().getDecorView()));
         System.out.println("Settings: base_url=" + Constants.mediaPath + " asset_url=" + Constants.videoPath
                 + " isUpdate=" + Constants.thumbWidth + " c_version=" + Constants.thumbHeight

@@ -11,10 +11,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
  */
 public class TemplateView extends FrameLayout {
 
-    public TemplateView(Context context) {
-        super(context);
-    }
-
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

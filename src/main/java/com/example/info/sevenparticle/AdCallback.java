@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Carries the clicked listener so its video can still play after the ad. Only f acts; the other
+ * Carries the clicked listener so its video can still play after the ad. Only onAdClosed acts; the other
  * overrides do nothing.
  */
 class AdCallback extends AdListener {

@@ -25,7 +25,7 @@ import java.util.List;
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ImageViewHolder> {
     /**
      * Starts empty. Before the list is shown it must hold an entry at selectedCategory, and that
-     * entry needs its pictures set, or c() throws.
+     * entry needs its pictures set, or getItemCount() throws.
      */
     public List<Category> images;
     public int selectedCategory = 0;
