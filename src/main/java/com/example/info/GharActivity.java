@@ -2,6 +2,7 @@ package com.example.info;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
@@ -343,7 +344,11 @@ public class GharActivity extends MainActivity {
             public void onClick(View view) {
                 alertDialog.dismiss();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             }
         });
         // A transparent window lets the layout's own background shape show.
@@ -370,7 +375,7 @@ public class GharActivity extends MainActivity {
         TextView txt_create = dialog_layout.findViewById(R.id.txt_create);
 
         String path_thumb = Constants.videoPath + thumbUrl;
-        if (path_thumb != null) {
+        if (thumbUrl != null) {
             // Each run of whitespace becomes a single %20. For example, "my  clip.jpg" is loaded
             // as "my%20clip.jpg".
             Glide.with(this).load(path_thumb.replaceAll("\\s+", "%20")).into(img);
@@ -595,8 +600,9 @@ public class GharActivity extends MainActivity {
                     if (perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                             && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         prepareFolders();
-                    } else {
-                        // A denial triggers the permission request again.
+                    } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                            || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        // A denial asks again, unless "don't ask again" was chosen for every denied one.
                         requestStoragePermission();
                     }
                 }
@@ -637,7 +643,11 @@ public class GharActivity extends MainActivity {
             case R.id.ll_rate:
                 llRate.startAnimation(scaleAnimation);
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
             case R.id.ll_privacy:
                 llPrivacy.startAnimation(scaleAnimation);

@@ -57,9 +57,9 @@ public class MainActivity extends AppCompatActivity {
     private boolean hasNetworkConnection() {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-            // Needs an active network and a connected or connecting VPN network. A null VPN result
-            // throws inside the try and so also yields true.
-            return connectivityManager != null && connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN).isConnectedOrConnecting();
+            // Needs an active network and a connected or connecting VPN network. No VPN network
+            // info means no VPN.
+            return connectivityManager != null && connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN).isConnectedOrConnecting();
         } catch (Exception e) {
             e.printStackTrace();
             return true;

@@ -1,5 +1,6 @@
 package com.example.info;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -255,15 +256,22 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
     }
 
     /**
-     * Asynchronous. On failure, or on a response where response.isSuccessful() is false, the current video
-     * list is left unchanged. On success the whole list is replaced.
+     * Asynchronous. On a response where response.isSuccessful() is false, the current video
+     * list is left unchanged; a failure shows the error panel. On success the whole list is replaced.
+     * A request still pending is cancelled first, so its late answer cannot replace this one's.
      */
     public void fetchVideos(String category) {
+        if (pageCall != null) {
+            pageCall.cancel();
+        }
         pageCall = apiService.getVideosByCategory(category);
         pageCall.enqueue(new retrofit2.Callback<VideoResponse>() {
             @Override
             public void onFailure(retrofit2.Call<VideoResponse> call, Throwable t) {
+                if (call.isCanceled()) return;
                 loadingDialog.dismiss();
+                llData.setVisibility(View.GONE);
+                llErrorInfo.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -307,9 +315,8 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
                         long totalBytes = progress.totalBytes;
 
                         // Multiplying by 100 before dividing keeps integer precision. For example,
-                        // 2,500,000 of 10,000,000 bytes gives 25. A totalBytes of 0 makes this
-                        // long division throw ArithmeticException.
-                        int prep = (int) ((currentBytes * 100L) / totalBytes);
+                        // 2,500,000 of 10,000,000 bytes gives 25. A totalBytes of 0 gives 0.
+                        int prep = totalBytes > 0 ? (int) ((currentBytes * 100L) / totalBytes) : 0;
                         progressBar.setProgress(prep, 100D);
                     }
                 })
@@ -327,6 +334,7 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
                     public void onError(com.downloader.Error error) {
                         // Handle download failure
                         mainlayout.setVisibility(View.GONE);
+                        Toast.makeText(Myactivity.this, "Sorry, Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -404,6 +412,9 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
         // adView is created in loadAdBanner; the null check covers destruction before that ran.
         if (adView != null) {
             adView.destroy();
+        }
+        if (pageCall != null) {
+            pageCall.cancel();
         }
     }
 
@@ -486,7 +497,11 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
                 break;
             case R.id.ll_rate:
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
             case R.id.check_update:
                 // The button acts only when Constants.thumbWidth is exactly 1; any other value
@@ -509,7 +524,7 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
                         } else {
                             Toast.makeText(Myactivity.this, "Your app is UpToDate", Toast.LENGTH_SHORT).show();
                         }
-                    } catch (PackageManager.NameNotFoundException e) {
+                    } catch (PackageManager.NameNotFoundException | ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
                 }

@@ -21,6 +21,10 @@ public class SharkActivity extends MainActivity {
     private Runnable navigateRunnable;
 
     private void startSplashAnimation() {
+        // A resume without a stop in between would otherwise leave the earlier run pending too.
+        if (handler != null) {
+            handler.removeCallbacks(navigateRunnable);
+        }
         handler = new Handler();
 
 

@@ -88,8 +88,7 @@ public class TestActivity extends MainActivity implements VideoProgressListener 
             @Override
             public void onClick(View view) {
                 AppStorage.intermediateFile.delete();
-                // File.delete() leaves a directory in place when it still has entries.
-                AppStorage.workingDir.delete();
+                deleteRecursive(AppStorage.workingDir);
                 AppStorage.tempFile.delete();
                 if (isServiceRunning()) {
                     Intent intent = new Intent(TestActivity.this, ParticleService.class);

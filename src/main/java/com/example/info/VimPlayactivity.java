@@ -3,6 +3,7 @@ package com.example.info;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
@@ -18,7 +19,7 @@ import java.io.File;
 /**
  * Plays the template video of the "video" extra, titled with the "name" extra. Create downloads
  * the template's particle layer from the "path" extra, as a card's create does, then opens
- * GaruActivity; a failed download opens nothing.
+ * GaruActivity; a failed download says so and opens nothing.
  */
 public class VimPlayactivity extends MainActivity {
 
@@ -46,6 +47,7 @@ public class VimPlayactivity extends MainActivity {
 
                             @Override
                             public void onError(com.downloader.Error error) {
+                                Toast.makeText(VimPlayactivity.this, "Sorry, Something went wrong", Toast.LENGTH_SHORT).show();
                             }
                         });
             }

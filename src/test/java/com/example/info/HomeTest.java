@@ -3,7 +3,9 @@ package com.example.info;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -132,9 +135,18 @@ public class HomeTest {
         assertEquals(1, shadowOf(home).getLastRequestedPermission().requestCode);
 
         String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        ShadowActivity.PermissionsRequest first = shadowOf(home).getLastRequestedPermission();
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
         home.onRequestPermissionsResult(1, permissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertFalse(watermark.exists());
-        assertEquals(1, shadowOf(home).getLastRequestedPermission().requestCode);
+        ShadowActivity.PermissionsRequest again = shadowOf(home).getLastRequestedPermission();
+        assertNotSame(first, again);
+        assertEquals(1, again.requestCode);
+
+        // "Don't ask again": Android answers at once with a denial, so asking again would loop.
+        shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
+        home.onRequestPermissionsResult(1, permissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertSame(again, shadowOf(home).getLastRequestedPermission());
 
         home.onRequestPermissionsResult(1, permissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(watermark.exists());
@@ -160,6 +172,16 @@ public class HomeTest {
         home.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_exit).performClick();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void rateWithNoStoreAppKeepsTheScreen() throws Exception {
+        GharActivity home = home();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(home, R.id.ll_rate);
+        home.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_rate).performClick();
+        assertFalse(home.isFinishing());
     }
 
     @Test

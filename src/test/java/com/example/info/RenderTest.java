@@ -3,6 +3,7 @@ package com.example.info;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -161,6 +162,32 @@ public class RenderTest {
         assertTrue(card.findViewById(R.id.ll_process).isShown());
         assertTrue(AppHost.waitFor(() -> !card.findViewById(R.id.ll_process).isShown(), 10000));
         assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyTemplateStillOpensThePicker() throws Exception {
+        AppHost.writeBackend("love/Glow.webm", "");
+        Myactivity list = videoList();
+        ((RecyclerView) list.findViewById(R.id.rv_video)).getChildAt(0).findViewById(R.id.txt_create).performClick();
+        assertTrue(AppHost.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null, 10000));
+        AppHost.follow(list, GaruActivity.class);
+    }
+
+    @Test
+    public void aPictureGoneBeforeTheRenderGivesNoVideo() throws Exception {
+        assertTrue(AppHost.settingsRead(Robolectric.buildActivity(GharActivity.class).setup().get()));
+        GaruActivity garu = Robolectric.buildActivity(GaruActivity.class).setup().get();
+        tapPicture(garu.findViewById(R.id.rv_picture), 0);
+        garu.findViewById(R.id.txt_done).performClick();
+        new File(OtherApp.getInstance().selectedPaths.get(0)).delete();
+        TestActivity render = AppHost.follow(garu, TestActivity.class).get();
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildIntentService(ParticleService.class, service).create().handleIntent();
+        AppHost.waitFor(() -> false, 100);
+        assertEquals("Process Running...(1/2)", ((TextView) render.findViewById(R.id.txt_title_process)).getText().toString());
+        for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            assertNotEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, broadcast.getAction());
+        }
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.example.info;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import org.junit.Before;
@@ -31,5 +33,12 @@ public class SharkActivityTest {
         GharActivity home = AppHost.follow(splash, GharActivity.class).get();
         assertTrue(splash.isFinishing());
         assertTrue(AppHost.settingsRead(home));
+    }
+
+    @Test
+    public void aDeviceWithNoVpnNetworkKeepsTheAppOpen() throws Exception {
+        shadowOf(AppHost.connectivity()).setNetworkInfo(ConnectivityManager.TYPE_VPN, null);
+        SharkActivity splash = Robolectric.buildActivity(SharkActivity.class).setup().get();
+        assertFalse(splash.isFinishing());
     }
 }

@@ -95,8 +95,8 @@ public class ParticleService extends IntentService {
         // Starts a fresh list so entries from a previous run are not repeated.
         concat.delete();
         for (int i = 0; i < app.selectedPaths.size(); i++) {
-            // Each line has the form file '<path>' as the concat demuxer expects.
-            appendToConcatList((String.format("file '%s'", app.selectedPaths.get(i))));
+            // Each line has the form file '<path>' as the concat demuxer expects, a quote written as '\''.
+            appendToConcatList((String.format("file '%s'", app.selectedPaths.get(i).replace("'", "'\\''"))));
         }
 
         String outputPath = AppStorage.outputFile.getAbsolutePath();
@@ -119,11 +119,11 @@ public class ParticleService extends IntentService {
         System.gc();
 
         Process process = null;
+        int retCode = -1;
         try {
-            int retCode = FFmpeg.execute(command);
+            retCode = FFmpeg.execute(command);
 
-            // The return code is only logged. Every path goes on to register and report the output
-            // file.
+            // Only a return code of 0 goes on to register and report the output file.
             if (retCode == 0) {
                 Log.d("ParticleService", "createVideo: Success");
             } else if (retCode == 255) {
@@ -151,34 +151,38 @@ public class ParticleService extends IntentService {
         } finally {
             FfmpegState.reset(process);
         }
-        try {
-            long size = new File(outputPath).length();
-            String artist = getResources().getString(R.string.artist_name);
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DATA, outputPath);
-            values.put(MediaStore.Audio.Media.SIZE, size);
-            values.put(MediaStore.Audio.Media.MIME_TYPE, "video/mp4");
-            values.put(MediaStore.Audio.Media.ARTIST, artist);
-            // MediaStore duration is in milliseconds, so 14 s is stored as 14000.
-            values.put(MediaStore.Audio.Media.DURATION, (videoDuration) * 1000);
-            getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(outputPath), values);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        try {
-            File file = new File(outputPath);
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                    Uri.fromFile(file));
-            sendBroadcast(intent);
-        } catch (Exception e) {
-            e.printStackTrace();
+        if (retCode == 0) {
+            try {
+                long size = new File(outputPath).length();
+                String artist = getResources().getString(R.string.artist_name);
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.MediaColumns.DATA, outputPath);
+                values.put(MediaStore.Video.Media.SIZE, size);
+                values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+                values.put(MediaStore.Video.Media.ARTIST, artist);
+                // MediaStore duration is in milliseconds, so 14 s is stored as 14000.
+                values.put(MediaStore.Video.Media.DURATION, (videoDuration) * 1000);
+                getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                File file = new File(outputPath);
+                Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                        Uri.fromFile(file));
+                sendBroadcast(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         // Data is cleared before the completion callback runs. The overlay is deleted right after
         // it is posted, so it may be gone before the callback runs.
         app.clearData();
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new ParticleService.CompletionRunnable(outputPath));
+        if (retCode == 0) {
+            handler.post(new ParticleService.CompletionRunnable(outputPath));
+        }
 
         AppStorage.overlayFile.delete();
 
@@ -190,7 +194,7 @@ public class ParticleService extends IntentService {
         Pattern pattern = Pattern.compile(timePattern);
         Matcher m = pattern.matcher(info);
 
-        int progress = 0;
+        int progress = lastProgress;
         // Lines without a time keep the last value, so progress never drops back to 0 on noise.
         if (TextUtils.isEmpty(info) || !info.contains("time=")) {
             return lastProgress;
