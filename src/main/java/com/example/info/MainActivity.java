@@ -59,7 +59,8 @@ public class MainActivity extends AppCompatActivity {
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
             // Needs an active network and a connected or connecting VPN network. No VPN network
             // info means no VPN.
-            return connectivityManager != null && connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN) != null && connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN).isConnectedOrConnecting();
+            NetworkInfo vpn = connectivityManager == null ? null : connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN);
+            return vpn != null && connectivityManager.getActiveNetworkInfo() != null && vpn.isConnectedOrConnecting();
         } catch (Exception e) {
             e.printStackTrace();
             return true;
