@@ -184,14 +184,14 @@ public class GharActivity extends MainActivity {
 
     /**
      * The ad unit id comes from the remote settings, so this must run only after onDataChange has
-     * filled Constants.mediaTitle.
+     * filled Constants.bannerAdUnit.
      */
     private void loadBannerAd() {
         RelativeLayout adContainerView = findViewById(R.id.adMobView);
         adView = new AdView(this);
         AdSize adSize = loadBannerAd(adContainerView);
         adView.setAdSize(adSize);
-        adView.setAdUnitId(Constants.mediaTitle);
+        adView.setAdUnitId(Constants.bannerAdUnit);
         adContainerView.addView(adView);
         AdRequest adRequest =
                 new AdRequest.Builder().build();
@@ -428,15 +428,15 @@ public class GharActivity extends MainActivity {
                         loadingDialog.dismiss();
                         Constants.mediaPath = snapshot.child("base_url").getValue(String.class);
                         Constants.videoPath = snapshot.child("asset_url").getValue(String.class);
-                        Constants.thumbWidth = snapshot.child("isUpdate").getValue(Integer.class);
-                        Constants.thumbHeight = snapshot.child("c_version").getValue(Integer.class);
-                        Constants.spanCount = snapshot.child("adsCount").getValue(Integer.class);
-                        Constants.mediaTitle = snapshot.child("adsBanner").getValue(String.class);
+                        Constants.isUpdate = snapshot.child("isUpdate").getValue(Integer.class);
+                        Constants.currentVersion = snapshot.child("c_version").getValue(Integer.class);
+                        Constants.adsCount = snapshot.child("adsCount").getValue(Integer.class);
+                        Constants.bannerAdUnit = snapshot.child("adsBanner").getValue(String.class);
                         Constants.interstitialAdUnit = snapshot.child("adsInterstitial").getValue(String.class);
-                        Constants.mediaName = snapshot.child("adsNative").getValue(String.class);
-                        Constants.mediaUrl = snapshot.child("adsOpen").getValue(String.class);
+                        Constants.nativeAdUnit = snapshot.child("adsNative").getValue(String.class);
+                        Constants.appOpenAdUnit = snapshot.child("adsOpen").getValue(String.class);
                         // The app-open ad manager takes its unit id from the same fetched value.
-                        AppOpenManager.adUnitId = Constants.mediaUrl;
+                        AppOpenManager.adUnitId = Constants.appOpenAdUnit;
 
                         // These run only after the unit ids above are set.
                         loadBannerAd();

@@ -168,7 +168,7 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
     }
 
     /**
-     * The ad unit id comes from Constants.mediaTitle. adView is assigned here, and the lifecycle
+     * The ad unit id comes from Constants.bannerAdUnit. adView is assigned here, and the lifecycle
      * methods null-check it.
      */
     private void loadAdBanner() {
@@ -177,7 +177,7 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
         adView = new AdView(Myactivity.this);
         AdSize adSize = loadBannerAd(adContainer);
         adView.setAdSize(adSize);
-        adView.setAdUnitId(Constants.mediaTitle);
+        adView.setAdUnitId(Constants.bannerAdUnit);
         adContainer.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -504,10 +504,10 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
                 }
                 break;
             case R.id.check_update:
-                // The button acts only when Constants.thumbWidth is exactly 1; any other value
-                // makes it do nothing. It compares Constants.thumbHeight against the installed
+                // The button acts only when Constants.isUpdate is exactly 1; any other value
+                // makes it do nothing. It compares Constants.currentVersion against the installed
                 // versionCode.
-                if (Constants.thumbWidth == 1) {
+                if (Constants.isUpdate == 1) {
                     int versionCode = 0;
                     PackageInfo headSet = null;
                     try {
@@ -516,7 +516,7 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
                         // Strictly greater opens the store page, so equal values show the
                         // up-to-date toast. For example, 12 against an installed 11 opens the
                         // store, and 11 against 11 shows the toast.
-                        if (Constants.thumbHeight > versionCode) {
+                        if (Constants.currentVersion > versionCode) {
                             startActivity(new Intent(
                                     Intent.ACTION_VIEW,
                                     Uri.parse("market://details?id="

@@ -67,7 +67,7 @@ public class SellerActivity extends MainActivity {
         adView = new AdView(this);
         AdSize adSize = loadBannerAd(view);
         adView.setAdSize(adSize);
-        adView.setAdUnitId(Constants.mediaTitle);
+        adView.setAdUnitId(Constants.bannerAdUnit);
         ((RelativeLayout) view).addView(adView);
         final AdRequest adRequest =
                 new AdRequest.Builder()

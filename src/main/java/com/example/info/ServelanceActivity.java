@@ -40,7 +40,7 @@ public class ServelanceActivity extends MainActivity implements VideoListAdapter
         adView = new AdView(this);
         AdSize adSize = loadBannerAd(view);
         adView.setAdSize(adSize);
-        adView.setAdUnitId(Constants.mediaTitle);
+        adView.setAdUnitId(Constants.bannerAdUnit);
         ((RelativeLayout) view).addView(adView);
         final AdRequest adRequest =
                 new AdRequest.Builder()

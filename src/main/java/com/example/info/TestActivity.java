@@ -177,7 +177,7 @@ public class TestActivity extends MainActivity implements VideoProgressListener 
      * The loaded ad is drawn into nativeAdView, which must be assigned before this call.
      */
     private void loadNativeAd() {
-        AdLoader.Builder builder = new AdLoader.Builder(this, Constants.mediaName);
+        AdLoader.Builder builder = new AdLoader.Builder(this, Constants.nativeAdUnit);
         builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {

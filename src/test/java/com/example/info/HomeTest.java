@@ -73,10 +73,10 @@ public class HomeTest {
         GharActivity home = home();
         assertEquals(AppHost.backendUrl(), Constants.mediaPath);
         assertEquals(AppHost.backendUrl(), Constants.videoPath);
-        assertEquals(1, Constants.thumbWidth);
-        assertEquals(3, Constants.spanCount);
-        assertEquals("banner-unit", Constants.mediaTitle);
-        assertEquals("native-unit", Constants.mediaName);
+        assertEquals(1, Constants.isUpdate);
+        assertEquals(3, Constants.adsCount);
+        assertEquals("banner-unit", Constants.bannerAdUnit);
+        assertEquals("native-unit", Constants.nativeAdUnit);
         assertEquals("open-unit", AppOpenManager.adUnitId);
         assertTrue(((ViewGroup) home.findViewById(R.id.adMobView)).getChildAt(0) instanceof AdView);
         assertTrue(home.interstitialAd != null);

@@ -46,10 +46,10 @@ public class StartApp {
         AppHost.settingsRead(home);
         System.out.println("== GharActivity (home): " + texts(home.getWindow().getDecorView()));
         System.out.println("Settings: base_url=" + Constants.mediaPath + " asset_url=" + Constants.videoPath
-                + " isUpdate=" + Constants.thumbWidth + " c_version=" + Constants.thumbHeight
-                + " adsCount=" + Constants.spanCount + " adsBanner=" + Constants.mediaTitle
-                + " adsInterstitial=" + Constants.interstitialAdUnit + " adsNative=" + Constants.mediaName
-                + " adsOpen=" + Constants.mediaUrl);
+                + " isUpdate=" + Constants.isUpdate + " c_version=" + Constants.currentVersion
+                + " adsCount=" + Constants.adsCount + " adsBanner=" + Constants.bannerAdUnit
+                + " adsInterstitial=" + Constants.interstitialAdUnit + " adsNative=" + Constants.nativeAdUnit
+                + " adsOpen=" + Constants.appOpenAdUnit);
 
         home.findViewById(R.id.ll_lyrical).performClick();
         Myactivity videos = AppHost.follow(home, Myactivity.class).get();

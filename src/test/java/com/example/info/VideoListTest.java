@@ -48,10 +48,10 @@ public class VideoListTest {
         // As GharActivity fills them from the remote settings.
         Constants.mediaPath = AppHost.backendUrl();
         Constants.videoPath = AppHost.backendUrl();
-        Constants.mediaTitle = "banner-unit";
+        Constants.bannerAdUnit = "banner-unit";
         Constants.interstitialAdUnit = "interstitial-unit";
-        Constants.thumbWidth = 1;
-        Constants.thumbHeight = 1;
+        Constants.isUpdate = 1;
+        Constants.currentVersion = 1;
     }
 
     private static Myactivity listed() throws Exception {
@@ -162,9 +162,9 @@ public class VideoListTest {
 
         assertNull(click(list, list.findViewById(R.id.check_update)));
         assertEquals("Your app is UpToDate", ShadowToast.getTextOfLatestToast());
-        Constants.thumbHeight = 2;
+        Constants.currentVersion = 2;
         assertEquals("market://details?id=com.musicbit.particlely", click(list, list.findViewById(R.id.check_update)).getDataString());
-        Constants.thumbWidth = 0;
+        Constants.isUpdate = 0;
         ShadowToast.reset();
         assertNull(click(list, list.findViewById(R.id.check_update)));
         assertNull(ShadowToast.getTextOfLatestToast());

@@ -11,14 +11,14 @@ public class Constants {
     public static String overlayUrl;
     public static String overlayName;
     public static String interstitialAdUnit;
-    public static int thumbWidth;
-    public static int thumbHeight;
-    public static String mediaName;
-    public static String mediaTitle;
-    public static String mediaUrl;
+    public static int isUpdate;
+    public static int currentVersion;
+    public static String nativeAdUnit;
+    public static String bannerAdUnit;
+    public static String appOpenAdUnit;
     public static String folder = "";
     public static String outputDir;
-    public static int spanCount = 4;
+    public static int adsCount = 4;
     public static String notiNameKey = "noti_name";
     public static String notiUrlKey = "noti_url";
 
