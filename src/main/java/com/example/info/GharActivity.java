@@ -189,7 +189,7 @@ public class GharActivity extends MainActivity {
     private void loadBannerAd() {
         RelativeLayout adContainerView = findViewById(R.id.adMobView);
         adView = new AdView(this);
-        AdSize adSize = loadBannerAd(adContainerView);
+        AdSize adSize = getAdSize(adContainerView);
         adView.setAdSize(adSize);
         adView.setAdUnitId(Constants.bannerAdUnit);
         adContainerView.addView(adView);

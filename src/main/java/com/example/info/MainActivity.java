@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // True when a VPN network is connected or connecting; errors count as true
-    private boolean hasNetworkConnection() {
+    private boolean isVpnConnected() {
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
             // Needs an active network and a connected or connecting VPN network. No VPN network
@@ -90,23 +90,22 @@ public class MainActivity extends AppCompatActivity {
     // Closes the app when a VPN is detected
     private void checkNetworkAndExit() {
 
-        boolean hasConnection;
+        boolean vpnDetected;
 
         // API 21 and above asks ConnectivityManager, and older versions look for a "tun0"
         // interface.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            hasConnection = hasNetworkConnection();
+            vpnDetected = isVpnConnected();
         } else {
-            hasConnection = hasVpnInterface();
+            vpnDetected = hasVpnInterface();
         }
 
-        if (hasConnection) {
+        if (vpnDetected) {
             closeApp();
         }
     }
 
-    public AdSize loadBannerAd(View adview) {
-        AdSize mAdSize;
+    public AdSize getAdSize(View adview) {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
@@ -123,9 +122,8 @@ public class MainActivity extends AppCompatActivity {
 
         // Pixels to dp, for example 1080 px at density 2.75 gives 392.
         int adWidth = (int) (adWidthPixels / density);
-        mAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
-        return mAdSize;
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
     }
 

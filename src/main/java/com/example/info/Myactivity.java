@@ -175,7 +175,7 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
         RelativeLayout adContainer = findViewById(R.id.adMobView);
 
         adView = new AdView(Myactivity.this);
-        AdSize adSize = loadBannerAd(adContainer);
+        AdSize adSize = getAdSize(adContainer);
         adView.setAdSize(adSize);
         adView.setAdUnitId(Constants.bannerAdUnit);
         adContainer.addView(adView);
@@ -291,8 +291,8 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
 
     private void startVideoDownload(final String url, final String downloadFolder,  final CircularProgressIndicator progressBar,  final LinearLayout mainlayout) {
         // The file name is fixed, so every download targets the same path inside downloadFolder.
-        com.downloader.request.DownloadRequest hhh = PRDownloader.download(url, downloadFolder, "createvideosource.mp4").build();
-        hhh.setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
+        com.downloader.request.DownloadRequest downloadRequest = PRDownloader.download(url, downloadFolder, "createvideosource.mp4").build();
+        downloadRequest.setOnStartOrResumeListener(new com.downloader.OnStartOrResumeListener() {
             @Override
             public void onStartOrResume() {
 
@@ -316,8 +316,8 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
 
                         // Multiplying by 100 before dividing keeps integer precision. For example,
                         // 2,500,000 of 10,000,000 bytes gives 25. A totalBytes of 0 gives 0.
-                        int prep = totalBytes > 0 ? (int) ((currentBytes * 100L) / totalBytes) : 0;
-                        progressBar.setProgress(prep, 100D);
+                        int percent = totalBytes > 0 ? (int) ((currentBytes * 100L) / totalBytes) : 0;
+                        progressBar.setProgress(percent, 100D);
                     }
                 })
                 .start(new com.downloader.OnDownloadListener() {
@@ -509,10 +509,10 @@ public class Myactivity extends MainActivity implements View.OnClickListener {
                 // versionCode.
                 if (Constants.isUpdate == 1) {
                     int versionCode = 0;
-                    PackageInfo headSet = null;
+                    PackageInfo packageInfo = null;
                     try {
-                        headSet = getPackageManager().getPackageInfo(getPackageName(), 0);
-                        versionCode = headSet.versionCode;
+                        packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+                        versionCode = packageInfo.versionCode;
                         // Strictly greater opens the store page, so equal values show the
                         // up-to-date toast. For example, 12 against an installed 11 opens the
                         // store, and 11 against 11 shows the toast.

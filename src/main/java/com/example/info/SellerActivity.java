@@ -60,12 +60,12 @@ public class SellerActivity extends MainActivity {
 
     /**
      * The banner is built in code and added to the adMobView container, which must be a
-     * RelativeLayout or the cast throws. Its size comes from loadBannerAd for that container.
+     * RelativeLayout or the cast throws. Its size comes from getAdSize for that container.
      */
     private void loadBannerAd() {
         View view = findViewById(R.id.adMobView);
         adView = new AdView(this);
-        AdSize adSize = loadBannerAd(view);
+        AdSize adSize = getAdSize(view);
         adView.setAdSize(adSize);
         adView.setAdUnitId(Constants.bannerAdUnit);
         ((RelativeLayout) view).addView(adView);

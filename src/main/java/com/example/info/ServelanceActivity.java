@@ -38,7 +38,7 @@ public class ServelanceActivity extends MainActivity implements VideoListAdapter
     private void setupAdView() {
         View view = findViewById(R.id.adMobView);
         adView = new AdView(this);
-        AdSize adSize = loadBannerAd(view);
+        AdSize adSize = getAdSize(view);
         adView.setAdSize(adSize);
         adView.setAdUnitId(Constants.bannerAdUnit);
         ((RelativeLayout) view).addView(adView);
