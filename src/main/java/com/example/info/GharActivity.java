@@ -39,6 +39,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -173,10 +175,10 @@ public class GharActivity extends MainActivity {
         }
     }
 
-    // Update type 1 is the immediate flow; the result comes back to onActivityResult with request code 124
+    // The result comes back to onActivityResult with request code 124
     private void startUpdate(AppUpdateInfo appUpdateInfo) {
         try {
-            updateManager.startUpdateFlowForResult(appUpdateInfo, 1, this, 124);
+            updateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, this, 124);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
         }
@@ -218,13 +220,13 @@ public class GharActivity extends MainActivity {
      * Also re-run after a failed update result, so every call queries the update info again.
      */
     private void listenForUpdates() {
-        updateManager.getAppUpdateInfo().addOnSuccessListener(aVar -> {
-            if ((aVar.updateAvailability() == 2
-                    && aVar.isUpdateTypeAllowed(1))
-                    || (aVar.updateAvailability() == 3
+        updateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> {
+            if ((appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                    && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE))
+                    || (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS
             )
             ) {
-                startUpdate(aVar);
+                startUpdate(appUpdateInfo);
             }
         });
     }
@@ -529,8 +531,7 @@ public class GharActivity extends MainActivity {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         if (i == 124) {
-            // 0 is RESULT_CANCELED.
-            if (i2 == 0) {
+            if (i2 == RESULT_CANCELED) {
                 Toast.makeText(getApplicationContext(), "Update canceled", Toast.LENGTH_LONG)
                         .show();
             } else if (i2 == RESULT_OK) {

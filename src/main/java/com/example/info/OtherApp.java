@@ -61,9 +61,9 @@ public class OtherApp extends Application {
     }
 
     public String getCurrentTheme() {
-        // Mode 0 is MODE_PRIVATE. Returns the Shine name when no theme was stored. The public
+        // Returns the Shine name when no theme was stored. The public
         // theme field is not read or updated here.
-        SharedPreferences preferences = getSharedPreferences("theme", 0);
+        SharedPreferences preferences = getSharedPreferences("theme", MODE_PRIVATE);
         return preferences.getString("current_theme", ThemeType.Shine.toString());
     }
 
