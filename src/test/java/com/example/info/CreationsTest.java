@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 14 and 7: the saved videos listed in My creations, and a push notification being opened.
+ * The saved videos listed in My creations, and a push notification being opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreationsTest {

@@ -39,7 +39,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Jobs 2 to 6: the home screen loads the remote settings, prepares storage, opens the other
+ * The home screen loads the remote settings, prepares storage, opens the other
  * screens, answers update results and shows the notification dialog.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 10 to 13: create on a card downloads the template, the picker hands pictures to the render,
+ * Create on a card downloads the template, the picker hands pictures to the render,
  * the render makes the video and the result screen shares it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs 8, 9 and 15: the categories and their videos from the backend, playing a template behind
+ * The categories and their videos from the backend, playing a template behind
  * the shared click counter, and the drawer.
  */
 @RunWith(RobolectricTestRunner.class)
